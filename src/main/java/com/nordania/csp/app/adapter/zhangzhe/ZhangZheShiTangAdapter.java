@@ -1,0 +1,58 @@
+package com.nordania.csp.app.adapter.zhangzhe;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nordania.csp.R;
+import com.nordania.csp.app.adapter.BaseArrayListAdapter;
+import com.nordania.csp.app.bean.zhangzhe.MzIndex;
+import com.nordania.csp.app.utils.GlideUtils;
+
+/**
+ * Same row binding as ZhangZheServiceAdapter, for MzIndex.CanteenBean items, and it also uses
+ * item_zz_service.
+ */
+public class ZhangZheShiTangAdapter extends BaseArrayListAdapter<MzIndex.CanteenBean> {
+    String imageRootPath = "";
+
+    public void setImageRootPath(String imageRootPath) {
+        this.imageRootPath = imageRootPath;
+    }
+
+    public ZhangZheShiTangAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        MzIndex.CanteenBean entity = mList.get(position);
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_zz_service, null);
+            holder.tv = convertView.findViewById(R.id.tv);
+            holder.iv =  convertView.findViewById(R.id.iv);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.tv.setText(entity.getName());
+        // The root path is prepended to the pic value. The image is requested only when the joined
+        // string is non-empty.
+        String url1 = imageRootPath + entity.getPic();
+        if(!TextUtils.isEmpty(url1)) {
+            GlideUtils.getGlideUtils().loadGlide(mContext.getApplicationContext(), url1, R.drawable.shape_default_bg_gray,holder.iv);
+        }
+        return convertView;
+    }
+
+    static final class ViewHolder {
+        TextView tv;
+        ImageView iv;
+    }
+}

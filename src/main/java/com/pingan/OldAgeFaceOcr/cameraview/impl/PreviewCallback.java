@@ -1,0 +1,5 @@
+package com.pingan.OldAgeFaceOcr.cameraview.impl;
+
+public interface PreviewCallback {
+    void onPreviewFrame(byte[] data);
+}

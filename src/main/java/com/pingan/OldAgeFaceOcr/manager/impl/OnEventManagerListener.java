@@ -1,0 +1,5 @@
+package com.pingan.OldAgeFaceOcr.manager.impl;
+
+public interface OnEventManagerListener {
+    void onPaAuthSucc();
+}

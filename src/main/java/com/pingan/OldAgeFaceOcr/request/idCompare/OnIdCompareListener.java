@@ -1,0 +1,7 @@
+package com.pingan.OldAgeFaceOcr.request.idCompare;
+
+public interface OnIdCompareListener {
+    void idCompareSuccess(String result);
+
+    void idCompareError(String body);
+}

@@ -1,0 +1,7 @@
+package com.pingan.OldAgeFaceOcr.request.submit;
+
+public interface OnSubmitListener {
+    void onSubmitSuccess(String json);
+    void onSubmitError(String message);
+
+}

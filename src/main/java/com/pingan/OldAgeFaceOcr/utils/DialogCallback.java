@@ -1,0 +1,7 @@
+package com.pingan.OldAgeFaceOcr.utils;
+
+public interface DialogCallback {
+    void cancelCallback();
+
+    void confirmCallback();
+}
