@@ -300,7 +300,7 @@ public class OcrResultActivity extends BaseToolBarActivity {
         // A null path gives an empty string, which is still sent to recognition.
         String imageBase = "";
         if (idCardFile != null) {
-            Bitmap bm = BitmapUtil.getImage(idCardFile);
+            byte[] bm = BitmapUtil.getImage(idCardFile);
             imageBase = BitmapUtil.getBase64(bm);
         }
         return imageBase;

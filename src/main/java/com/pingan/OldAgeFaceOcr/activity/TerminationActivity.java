@@ -180,7 +180,7 @@ public class TerminationActivity extends BaseToolBarActivity {
         String base64 = "";
         // A null path yields an empty string, which is what gets uploaded.
         if (filePath != null) {
-            Bitmap bitmap = BitmapUtil.getImage(filePath);
+            byte[] bitmap = BitmapUtil.getImage(filePath);
             base64 = BitmapUtil.getBase64(bitmap);
         }
         return base64;

@@ -74,6 +74,7 @@ public class Backend {
         this.store = new Store(this, JsonParser.parseString(
                 new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         register(new AccountApi(this));
+        register(new HomeApi(this));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -128,6 +129,11 @@ public class Backend {
     /** The stored user (usertype 1 citizen, 2 enterprise), private fields included; null if none. */
     public synchronized JsonObject user(int usertype, String phone) {
         return store.user(usertype, phone);
+    }
+
+    /** A token for a stored user, as logging in issues it (for tests that start logged in). */
+    public synchronized String login(int usertype, String phone) {
+        return store.login(store.user(usertype, phone)).get("token").getAsString();
     }
 
     public synchronized List<JsonElement> statistics() {

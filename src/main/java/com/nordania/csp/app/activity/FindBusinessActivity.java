@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.nordania.csp.app.bean.FBusinessItem;
 import com.nordania.csp.R;
 import com.nordania.csp.app.adapter.FBusinessListAdapter;
 import com.nordania.csp.app.api.IHome;
@@ -277,10 +278,10 @@ public class FindBusinessActivity extends BaseActivity implements IHttpResult,
         if (result) {
             Map<Object, Object> map = (Map<Object, Object>) values[2];
             if (requestCode == 1) {
-                ArrayList<Object> fList;
+                ArrayList<FBusinessItem> fList;
                 // A null or empty response map leaves the list and the empty view as they were.
                 if (map != null && map.size() != 0) {
-                    fList = (ArrayList<Object>) map.get("fList");
+                    fList = (ArrayList<FBusinessItem>) map.get("fList");
                     // A null or empty fList shows the empty-state layout in place of the list.
                     if (fList == null || fList.size() == 0) {
                         llayNoneData.setVisibility(View.VISIBLE);

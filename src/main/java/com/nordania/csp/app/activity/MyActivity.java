@@ -2,10 +2,10 @@ package com.nordania.csp.app.activity;
 
 import android.os.Bundle;
 
-import com.nordania.csp.app.utils.ForegroundTracker;
+import com.nordania.csp.app.utils.AtyModule;
 
 /**
- * Logs a marker and closes itself at once, but still reports pause and resume to ForegroundTracker
+ * Logs a marker and closes itself at once, but still reports pause and resume to AtyModule
  * like other screens.
  */
 public class MyActivity extends BaseActivity {
@@ -19,13 +19,13 @@ public class MyActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        ForegroundTracker.getInstance().onActivityPaused(this);
+        AtyModule.getinstance().onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        ForegroundTracker.getInstance().onActivityResumed();
+        AtyModule.getinstance().onResume();
         super.onResume();
     }
 }

@@ -348,7 +348,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         webVCode.setWebViewClient(new MyWebViewClient());
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("facility", SystemPreferences.getString(MyConfig.KEY_FACILITY));
-        String paramStr = StringUtil.getEncryptParams(params);
+        String paramStr = StringUtil.getEncryptParamsStr(params);
         String urlApi = MyConfig.getWebSite()+MyConfig.PICVCODE;
         String data = StringUtil.appendGetUrl(paramStr, urlApi);
         // The facility value sent here is the same one that checkCode and msmscodeapp send.
@@ -458,7 +458,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("facility", SystemPreferences.getString(MyConfig.KEY_FACILITY));
         params.put("CheckCode", checkCode);
-        String paramJson = StringUtil.appendSystemParams(params,this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params,this);
         iPublic.checkCode(paramJson,this);
     }
 
@@ -518,7 +518,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         IEnterprise iEnterprise=new EnterpriseImpl();
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("phone", phone);
-        String  paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
         iEnterprise.mphonecheck(paramJson,this);
     }
 
@@ -530,7 +530,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         IUser iUser=new UserImpl();
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("phone", phone);
-        String  paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
         iUser.fphonecheck(paramJson,this);
     }
 
@@ -544,7 +544,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         params.put("phone", phone);
         params.put("CheckCode", CheckCode);
         params.put("facility", SystemPreferences.getString(MyConfig.KEY_FACILITY));
-        String  paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params,RegAllActivity.this);
         iPublic.msmscodeapp(paramJson,this);
     }
     /**
@@ -572,7 +572,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         params.put("system", "0");
         params.put("longitude", longitude);
         params.put("latitude", latitude);
-        String paramJson = StringUtil.appendSystemParams(params, this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params, this);
         iUser.fregister(paramJson, this);
     }
 
@@ -601,7 +601,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         params.put("system", "0");
         params.put("longitude", longitude);
         params.put("latitude", latitude);
-        String paramJson = StringUtil.appendSystemParams(params, this);
+        LinkedHashMap<String, String> paramJson = StringUtil.appendSystemParams(params, this);
         iEnterprise.mregister(paramJson, this);
     }
     /**

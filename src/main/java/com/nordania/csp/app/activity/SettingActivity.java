@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity implements IHttpResult {
         PublicImpl publicImpl = new PublicImpl();
         // A LinkedHashMap keeps the parameters in insertion order. appendSystemParams returns the
         // map to send, so its return value must be kept.
-        Map<String, String> params = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params = StringUtil.appendSystemParams(params, this);
         publicImpl.versionsUpdate(params, this);
     }

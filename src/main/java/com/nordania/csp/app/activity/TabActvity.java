@@ -231,7 +231,7 @@ public class TabActvity extends BaseActivity implements IHttpResult{
 
     /** 升级 */
     private void versionsUpdate(){
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params = StringUtil.appendSystemParams(params , this);
         new PublicImpl().versionsUpdate(params,TabActvity.this);
     }

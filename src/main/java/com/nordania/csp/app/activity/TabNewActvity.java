@@ -286,7 +286,7 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
 
     private void versionsUpdate() {
 
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         //添加所需的请求参数
         params = StringUtil.appendSystemParams(params, this);
         //请求服务器获取更新信息

@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity implements GlideUtils.IGifCall
      */
     public void zhuti() {
         PublicImpl publicImpl = new PublicImpl();
-        LinkedHashMap<String, Object> paramMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> paramMap = new LinkedHashMap<>();
         publicImpl.zhuti(WelcomeActivity.this, paramMap);
     }
 

@@ -251,7 +251,7 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
         // request.
         params_Map.put ("facility", SystemPreferences.getString (MyConfig.KEY_FACILITY));
 
-        String urlParams = StringUtil.getEncryptParams (params_Map);
+        String urlParams = StringUtil.getEncryptParamsStr (params_Map);
         // The parameters are encrypted, then appended as a GET query to the picture-code page
         // address.
         String params = StringUtil.appendGetUrl (urlParams, MyConfig.getWebSite () + MyConfig.PICVCODE);

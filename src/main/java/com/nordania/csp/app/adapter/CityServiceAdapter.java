@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordania.csp.R;
-import com.nordania.csp.app.bean.CityServic;
+import com.nordania.csp.app.bean.city_service.CityServic;
 import com.nordania.csp.app.bean.CityServicChild;
 import com.nordania.csp.app.customview.MyGridView;
 

@@ -20,7 +20,7 @@ import com.nordania.csp.app.adapter.CityServiceAdapter;
 import com.nordania.csp.app.api.IHome;
 import com.nordania.csp.app.api.IHttpResult;
 import com.nordania.csp.app.api.impl.HomeImpl;
-import com.nordania.csp.app.bean.CityServic;
+import com.nordania.csp.app.bean.city_service.CityServic;
 import com.nordania.csp.app.config.MyConfig;
 import com.nordania.csp.app.db.SystemPreferences;
 import com.nordania.csp.app.utils.StringUtil;

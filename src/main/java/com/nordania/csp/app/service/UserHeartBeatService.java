@@ -10,7 +10,7 @@ import com.nordania.csp.app.api.IHttpResult;
 import com.nordania.csp.app.api.IPublic;
 import com.nordania.csp.app.api.impl.PublicImpl;
 import com.nordania.csp.app.bean.Statistics;
-import com.nordania.csp.app.config.JobExecutor;
+import com.raltafen.cetcpush.JobExecutor;
 import com.nordania.csp.app.config.MyConfig;
 import com.nordania.csp.app.utils.Logger;
 import com.nordania.csp.app.utils.StringUtil;

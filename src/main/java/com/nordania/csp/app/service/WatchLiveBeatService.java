@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.nordania.csp.app.BaseApplication;
 import com.nordania.csp.app.api.IPublic;
 import com.nordania.csp.app.api.impl.PublicImpl;
-import com.nordania.csp.app.config.JobExecutor;
+import com.raltafen.cetcpush.JobExecutor;
 import com.nordania.csp.app.config.MyConfig;
 import com.nordania.csp.app.db.SystemPreferences;
 import com.nordania.csp.app.utils.StringUtil;

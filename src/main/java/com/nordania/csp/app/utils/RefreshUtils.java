@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.nordania.csp.app.customview.FixRequestDisallowTouchEventPtrFrameLayout;
 import com.nordania.csp.app.customview.HeadRefreshLayoutView;
-import com.nordania.csp.app.customview.MyHeaderRefreshLayoutView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -35,8 +34,8 @@ public class RefreshUtils {
      * Installs a custom header that also receives pull events. The header is returned so the
      * caller can adjust it.
      */
-    public MyHeaderRefreshLayoutView setRefreshLayout(PtrClassicFrameLayout frame, Context context) {
-        MyHeaderRefreshLayoutView header = new MyHeaderRefreshLayoutView(context);
+    public HeadRefreshLayoutView setRefreshLayout(PtrClassicFrameLayout frame, Context context) {
+        HeadRefreshLayoutView header = new HeadRefreshLayoutView(context);
         frame.setHeaderView(header);
         frame.addPtrUIHandler(header);
         // The indicator stays at least 1 s. The header closes in 500 ms and the frame in 200 ms.
@@ -56,8 +55,8 @@ public class RefreshUtils {
     /**
      * Same settings as the PtrClassicFrameLayout version, applied to this frame type.
      */
-    public MyHeaderRefreshLayoutView setRefreshLayout(FixRequestDisallowTouchEventPtrFrameLayout frame, Context context) {
-        MyHeaderRefreshLayoutView header = new MyHeaderRefreshLayoutView(context);
+    public HeadRefreshLayoutView setRefreshLayout(FixRequestDisallowTouchEventPtrFrameLayout frame, Context context) {
+        HeadRefreshLayoutView header = new HeadRefreshLayoutView(context);
         frame.setHeaderView(header);
         frame.addPtrUIHandler(header);
         frame.setLoadingMinTime(1000);

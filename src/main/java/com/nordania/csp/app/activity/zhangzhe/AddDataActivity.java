@@ -45,6 +45,8 @@ public class AddDataActivity extends TakePhotoActivity implements IHttpResult {
     TextView tvLeft;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
     @BindView(R.id.tvNext)
     TextView tvNext;
     @BindView(R.id.tvOne)

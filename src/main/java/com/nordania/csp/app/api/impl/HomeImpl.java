@@ -12,7 +12,7 @@ import com.nordania.csp.app.BaseApplication;
 import com.nordania.csp.app.api.IHome;
 import com.nordania.csp.app.api.IHttpResult;
 import com.nordania.csp.app.bean.AllType;
-import com.nordania.csp.app.bean.CityServic;
+import com.nordania.csp.app.bean.city_service.CityServic;
 import com.nordania.csp.app.bean.DepartmentType;
 import com.nordania.csp.app.bean.FBusinessItem;
 import com.nordania.csp.app.bean.FNewIndex;

@@ -1,5 +1,7 @@
 package com.nordania.csp.app.bean.city_service;
 
+import com.nordania.csp.app.bean.CityServicChild;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,0 +1,53 @@
+package com.nordania.csp.app.activity.zhangzhe;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nordania.csp.R;
+
+public class MealsRecordListInfoActivity_ViewBinding<T extends MealsRecordListInfoActivity> implements Unbinder {
+  protected T target;
+
+  private View viewTvLeft;
+
+  @UiThread
+  public MealsRecordListInfoActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tvLeft, "field 'tvLeft' and method 'onViewClicked'");
+    target.tvLeft = Utils.castView(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    viewTvLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvLeft = null;
+    target.tvTitle = null;
+    target.rv = null;
+
+    viewTvLeft.setOnClickListener(null);
+    viewTvLeft = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.nordania.csp.app.bean;
+
+public class HomeSearchService extends CityServicChild {
+}

@@ -1,0 +1,7 @@
+package com.nordania.csp.app.bean;
+
+import java.io.Serializable;
+
+public class SurroundActive implements Serializable {
+
+}

@@ -1,0 +1,6 @@
+package com.nordania.csp.app.bean.zhangzhe;
+
+import com.nordania.csp.app.bean.CaiLiaoEdit;
+
+public class CheckStreet extends CaiLiaoEdit.PortBean {
+}

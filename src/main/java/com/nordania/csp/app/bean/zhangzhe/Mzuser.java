@@ -1,0 +1,4 @@
+package com.nordania.csp.app.bean.zhangzhe;
+
+public class Mzuser extends ZhangZheInfo {
+}

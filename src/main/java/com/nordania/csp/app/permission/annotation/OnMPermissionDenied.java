@@ -1,0 +1,16 @@
+package com.nordania.csp.app.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method BaseActivity calls when a permission asked under the code was denied.
+ * value() is the request code.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnMPermissionDenied {
+    int value();
+}

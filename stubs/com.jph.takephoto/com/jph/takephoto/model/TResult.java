@@ -1,0 +1,43 @@
+/* Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app and its TakePhotoActivity use, written from their callers. */
+package com.jph.takephoto.model;
+
+import java.util.ArrayList;
+
+/** The pictures of one take or pick; getImage is the first of them. */
+public class TResult {
+
+    private ArrayList<TImage> images;
+    private TImage image;
+
+    public static TResult of(TImage image) {
+        ArrayList<TImage> images = new ArrayList<>();
+        images.add(image);
+        return new TResult(images);
+    }
+
+    public static TResult of(ArrayList<TImage> images) {
+        return new TResult(images);
+    }
+
+    private TResult(ArrayList<TImage> images) {
+        this.images = images;
+        this.image = images != null && !images.isEmpty() ? images.get(0) : null;
+    }
+
+    public ArrayList<TImage> getImages() {
+        return images;
+    }
+
+    public void setImages(ArrayList<TImage> images) {
+        this.images = images;
+        this.image = images != null && !images.isEmpty() ? images.get(0) : null;
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+
+    public void setImage(TImage image) {
+        this.image = image;
+    }
+}
