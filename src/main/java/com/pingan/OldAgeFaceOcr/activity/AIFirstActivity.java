@@ -10,13 +10,13 @@ import com.pingan.ocr.res.ViewIds;
 
 public class AIFirstActivity extends BaseToolBarActivity {
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void baseInit(Bundle savedInstanceState) {
         findViewById(ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel goes through onToolbarBack so that it and the toolbar back arrow close
+                // Cancel goes through back() so that it and the toolbar back arrow close
                 // the screen the same way.
-                onToolbarBack();
+                back();
             }
         });
 
@@ -35,17 +35,17 @@ public class AIFirstActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return Layouts.ai_activity_first;
     }
 
     @Override
-    protected CharSequence getToolbarTitle() {
+    protected CharSequence setBarTitle() {
         return "告知书";
     }
 
     @Override
-    protected void onToolbarBack() {
+    protected void back() {
         finish();
     }
 }

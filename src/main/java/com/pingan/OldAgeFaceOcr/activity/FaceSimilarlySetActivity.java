@@ -25,7 +25,7 @@ public class FaceSimilarlySetActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void baseInit(Bundle savedInstanceState) {
         similarlyView = (TextView) findViewById(ViewIds.similarly);
         seekBar = (SeekBar) findViewById(ViewIds.seekBar);
 
@@ -56,17 +56,17 @@ public class FaceSimilarlySetActivity extends BaseToolBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return Layouts.ai_activity_similarly_set;
     }
 
     @Override
-    protected CharSequence getToolbarTitle() {
+    protected CharSequence setBarTitle() {
         return "设置";
     }
 
     @Override
-    protected void onToolbarBack() {
+    protected void back() {
         Intent intent = new Intent();
         intent.putExtra("SIMILARLY", similarly);
         // The value comes back with RESULT_CANCELED, so the caller has to read the SIMILARLY extra

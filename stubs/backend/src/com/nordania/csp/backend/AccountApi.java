@@ -327,9 +327,11 @@ public class AccountApi {
         return profile(r, "user");
     }
 
-    /** Enterprise avatar. */
+    /** Enterprise avatar: kept under both names, since the Me tab reads it through fuser (headimgurl). */
     public Object mupdateimg(Req r) {
-        r.user().addProperty("headimg", r.need("headimg", "请上传头像"));
+        JsonObject u = r.user();
+        u.addProperty("headimg", r.need("headimg", "请上传头像"));
+        u.addProperty("headimgurl", r.s("headimg"));
         r.msg = "修改成功";
         return null;
     }
@@ -450,14 +452,14 @@ public class AccountApi {
         return labels(r, ENTERPRISE);
     }
 
-    /** LabelData: all labels of the user's kind (status "1" = chosen) and the chosen ones. */
+    /** LabelData: all labels of the user's kind (status "0" = chosen, "1" = not, as CompleteInfoActivity reads it) and the chosen ones. */
     private Object labels(Req r, int type) {
         JsonArray mine = r.user().getAsJsonArray("labels");
         JsonArray all = new JsonArray(), chosen = new JsonArray();
         for (JsonElement e : st.list("labels", type)) {
             JsonObject l = e.getAsJsonObject().deepCopy();
             boolean has = mine.contains(l.get("label_code"));
-            l.addProperty("status", has ? "1" : "0");
+            l.addProperty("status", has ? "0" : "1");
             all.add(l);
         }
         for (JsonElement code : mine) chosen.add(find(st.list("labels", type), "label_code", code.getAsString()));

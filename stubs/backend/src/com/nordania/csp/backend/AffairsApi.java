@@ -19,7 +19,6 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 public class AffairsApi {
     private final Backend b;
@@ -81,11 +80,12 @@ public class AffairsApi {
 
     /** {eventlist:[BaoLiao]}, newest first; status filters when sent. */
     public Object feventlist(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject e : r.page(mine(events, r.user()))) {
-            if (!r.s("status").isEmpty() && !r.s("status").equals(Store.str(e, "status"))) continue;
-            list.add(pick(e, "id", "comment_status", "content", "insertTime"));
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonObject e : mine(events, r.user())) {
+            if (r.s("status").isEmpty() || r.s("status").equals(Store.str(e, "status"))) mine.add(e);
         }
+        JsonArray list = new JsonArray();
+        for (JsonObject e : r.page(mine)) list.add(pick(e, "id", "comment_status", "content", "insertTime"));
         JsonObject d = new JsonObject();
         d.add("eventlist", list);
         return d;
@@ -196,13 +196,17 @@ public class AffairsApi {
     /** ShiXiangTwo, the electronic form of a situation with from_type 0. */
     public Object fgetitemfrom(Req r) {
         r.user();
-        return form(qx(item(r.need("item_code", "缺少事项编码")), r.s("qx_code")));
+        JsonElement form = form(qx(item(r.need("item_code", "缺少事项编码")), r.s("qx_code")));
+        if (!form.isJsonObject()) throw new Backend.Fail(-1, "该情形没有电子表单");
+        return form;
     }
 
     /** [CaiLiaoEdit], the custom form of a situation with from_type 1. */
     public Object fgetitemfrom2(Req r) {
         r.user();
-        return form(qx(item(r.need("item_code", "缺少事项编码")), r.s("qx_code")));
+        JsonElement form = form(qx(item(r.need("item_code", "缺少事项编码")), r.s("qx_code")));
+        if (!form.isJsonArray()) throw new Backend.Fail(-1, "该情形没有纸质表单");
+        return form;
     }
 
     /** The filled custom form made into a document to print, kept in the network disk too. */
@@ -210,6 +214,7 @@ public class AffairsApi {
         JsonObject u = r.user();
         JsonObject item = item(r.need("item_code", "缺少事项编码"));
         JsonObject qx = qx(item, r.s("qx_code"));
+        if (!form(qx).isJsonArray()) throw new Backend.Fail(-1, "该情形无需生成表单");
         JsonObject values = formValues(qx, r.need("form_data", "请填写表单信息"));
         String name = r.need("file_name", "缺少文件名称");
         StringBuilder rows = new StringBuilder();
@@ -471,7 +476,7 @@ public class AffairsApi {
         JsonObject u = r.user();
         if (u.get("isverify").getAsInt() != 0) throw new Backend.Fail(-1, "请先认证");
         String bizid = r.need("bizid", "缺少预约事项");
-        JsonObject[] biz = biz(bizid);
+        biz(bizid);
         String date = r.need("date", "请选择预约日期");
         String time = r.need("time", "请选择预约时间段");
         JsonObject slot = AccountApi.find(yuyue().getAsJsonArray("slots"), "s", time);

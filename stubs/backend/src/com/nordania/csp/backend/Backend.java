@@ -74,6 +74,9 @@ public class Backend {
         this.store = new Store(this, JsonParser.parseString(
                 new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         register(new AccountApi(this));
+        register(new CareApi(this));
+        register(new ShellApi(this));
+        register(new AffairsApi(this));
         register(new HomeApi(this));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {

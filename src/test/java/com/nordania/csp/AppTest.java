@@ -1,0 +1,125 @@
+package com.nordania.csp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nordania.csp.app.config.MyConfig;
+import com.nordania.csp.app.db.SystemPreferences;
+import com.nordania.csp.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base of the job tests: the app runs in Robolectric, its server is the stand-in backend, started
+ * in-process on a free port, and MyConfig's server setting (system property csp.server) points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Backend.start(0);
+        System.setProperty("csp.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("csp.server");
+    }
+
+    /** Starts a screen as the app does (created, started, resumed, laid out). */
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return c.get();
+    }
+
+    /** Starts the screen that the given one started last, the way Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || i.getComponent() == null || !expected.getName().equals(i.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + i);
+        }
+        return start(expected, i);
+    }
+
+    /** Runs what is queued on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the network threads and the main thread run until the condition holds (10 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        try {
+            while (true) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.nanoTime() > deadline) {
+                    fail("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the view shows the text. */
+    protected static void waitForText(final TextView view, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getText().toString().contains(text);
+            }
+        });
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Past the first run: consent given and the guide seen, as the app stores it. */
+    protected static void notFirstRun() {
+        SystemPreferences.save(MyConfig.KEY_IS_FIRST, false);
+    }
+
+    /** Logs in as the app stores a login (token, type, flag), with a token the server issues for the user. */
+    protected static void loggedIn(int usertype, String phone) {
+        String token = server.login(usertype, phone);
+        SystemPreferences.save(MyConfig.KEY_TOKEN, token);
+        SystemPreferences.save(MyConfig.KEY_USER_TYPE, usertype);
+        SystemPreferences.save(MyConfig.KEY_USER_TYPE_FLAG, usertype);
+    }
+}
