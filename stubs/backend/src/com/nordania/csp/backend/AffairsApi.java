@@ -36,6 +36,15 @@ public class AffairsApi {
         records = copy(seed.getAsJsonArray("records"));
         disk = copy(seed.getAsJsonArray("disk"));
         bookings = copy(seed.getAsJsonObject("yuyue").getAsJsonArray("records"));
+        for (JsonObject y : bookings) {
+            if (!Store.str(y, "yuyue_date").startsWith("+")) continue;
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(Store.str(y, "yuyue_date").substring(1)));
+            while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            y.addProperty("yuyue_date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+        }
         stands = copy(seed.getAsJsonArray("stands"));
         notices = copy(seed.getAsJsonArray("notices"));
         rcschedule = copy(seed.getAsJsonArray("rcschedule"));

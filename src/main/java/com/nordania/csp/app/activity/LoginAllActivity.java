@@ -451,7 +451,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
                             getString(R.string.pull_to_refresh_network_error));
                     return;
                 }
-                if (!cbXy.isChecked()) {
+                if (!cbXy.isChecked() && cbXy.getVisibility() == View.VISIBLE) {
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), "请阅读并同意《福务通服务协议》");
                     return;
                 }

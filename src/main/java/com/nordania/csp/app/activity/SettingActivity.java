@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity implements IHttpResult {
                                 requestPermission(SettingActivity.this, new IPermissionsCallback() {
                                     @Override
                                     public void permissionsCallBackSuc() {
-                                        AppManager.getAppManager().onlyDownload(SettingActivity.this, url, false);
+                                        startUpdate();
                                     }
 
                                     @Override

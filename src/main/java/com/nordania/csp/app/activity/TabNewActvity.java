@@ -55,6 +55,7 @@ import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.shizhefei.view.viewpager.SViewPager;
+import com.raltafen.cetcpush.PushService;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -124,6 +125,9 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
                     String tokenDate = (String) data;
                     if (!TextUtil.isEmpty(tokenDate)) {
                         SystemPreferences.save(MyConfig.KEY_RECEIVER_TOKEN, tokenDate);
+                        // the cetcpush client registers the device with its own push server
+                        startService(new Intent(TabNewActvity.this, PushService.class)
+                                .putExtra("applicationSn", getPackageName()).putExtra("deviceToken", tokenDate));
                     }
                 }
             }
@@ -367,7 +371,7 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
                                         TabNewActvity.this, new IPermissionsCallback() {
                                             @Override
                                             public void permissionsCallBackSuc() {
-                                                AppManager.getAppManager().onlyDownload(TabNewActvity.this, url, false);
+                                                startUpdate(TabNewActvity.this);
 
                                             }
 

@@ -3,11 +3,9 @@ package com.nordania.csp.app.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -145,20 +143,6 @@ public class AppManager {
                 lp.systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             window.setAttributes(lp);
-        }
-    }
-
-    /**
-     * Hands the update package's url to the system (browser or download manager) to download.
-     * The flag is passed as false by every caller and changes nothing.
-     */
-    public void onlyDownload(Context context, String url, boolean flag) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            ToastUtil.getToastUtil().showToast(context, "没有可用于下载的应用");
         }
     }
 }

@@ -29,7 +29,7 @@ public class ReadApkMessageUtils {
      */
     public static boolean checkApk(String apkPath, Context context) {
         String packName = ReadApkMessageUtils.apkInfoPackageName(apkPath, context);
-        boolean isMatchPack = packName.equals(context.getPackageName());
+        boolean isMatchPack = context.getPackageName().equals(packName);
         boolean isMatchSign = ReadApkMessageUtils.getSign(context).equals(ReadApkMessageUtils.getPackageArchiveInfo(apkPath, 1));
         return isMatchPack && isMatchSign;
     }
