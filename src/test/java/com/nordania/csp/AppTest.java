@@ -122,6 +122,23 @@ public abstract class AppTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** The device knows where it is (a GPS fix naming the place): what the location stand-in reports. */
+    protected static void located(double lat, double lng, String address) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        android.os.Bundle place = new android.os.Bundle();
+        place.putString("address", address);
+        place.putString("city", "深圳市");
+        place.putString("district", "福田区");
+        fix.setExtras(place);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
     /** Past the first run: consent given and the guide seen, as the app stores it. */
     protected static void notFirstRun() {
         SystemPreferences.save(MyConfig.KEY_IS_FIRST, false);
