@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordania.csp.AppTest;
@@ -18,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** What the account jobs share: the Me tab, moving between screens as Android does, codes a person reads. */
@@ -37,10 +45,35 @@ abstract class AccountBase extends AppTest {
         return c;
     }
 
-    /** Opens the screen the current one started last; the current one goes to the background. */
-    protected static <T extends Activity> ActivityController<T> open(ActivityController<?> from, Class<T> cls) {
-        next(from.get(), cls);
-        return null;
+    /** Opens the screen that `from` starts (waiting for it), as Android does: `from` goes to the background. */
+    protected static <T extends Activity> ActivityController<T> open(final ActivityController<?> from, Class<T> cls) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i = shadowOf(from.get()).peekNextStartedActivity();
+                if (i != null && i.getComponent() == null) {
+                    shadowOf(from.get()).getNextStartedActivity(); // a permission prompt, not a screen of the app
+                    return false;
+                }
+                return i != null;
+            }
+        });
+        Intent i = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        from.pause().stop();
+        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        idle();
+        return c;
+    }
+
+    /** `child` has closed: `parent` gets its result and comes back to the front. */
+    protected static void back(ActivityController<?> parent, ActivityController<?> child) {
+        assertTrue(child.get().isFinishing());
+        child.pause().stop().destroy();
+        shadowOf(parent.get()).receiveResult(child.getIntent(),
+                shadowOf(child.get()).getResultCode(), shadowOf(child.get()).getResultIntent());
+        parent.restart().resume();
+        idle();
     }
 
     /** The picture code the WebView shows: loading its page is what makes the server draw one. */
@@ -52,6 +85,20 @@ abstract class AccountBase extends AppTest {
         return server.lastCaptcha("");
     }
 
+    /** The page a WebView shows, as its server sends it. */
+    protected static String page(WebView web) throws Exception {
+        InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
+        java.util.Scanner sc = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+        String body = sc.hasNext() ? sc.next() : "";
+        in.close();
+        return body;
+    }
+
+    /** A citizen whose real name is not verified yet (tests may verify one). */
+    protected static void unverified(String phone) {
+        server.user(1, phone).addProperty("isverify", 1);
+    }
+
     /** A picture file a person picks in the gallery. */
     protected static Intent galleryPick(String name) throws Exception {
         File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -59,6 +106,82 @@ abstract class AccountBase extends AppTest {
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         out.close();
         return new Intent().setData(Uri.fromFile(f));
+    }
+
+    /** Waits for the picture-code mark to show right (yzm_zq) or wrong (yzm_cw). */
+    protected static void waitForMark(final View mark, final boolean right) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Drawable d = ((ImageView) mark).getDrawable();
+                return mark.getVisibility() == View.VISIBLE && d != null
+                        && shadowOf(d).getCreatedFromResId() == (right ? R.mipmap.yzm_zq : R.mipmap.yzm_cw);
+            }
+        });
+    }
+
+    /** The TextView under root that shows exactly this text; null if none. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows this text (letting frames pass, so lists lay out) and returns its view. */
+    protected static TextView see(final Activity a, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (find(a.getWindow().getDecorView(), text) != null) {
+                    return true;
+                }
+                scrollDown(a.getWindow().getDecorView());
+                return false;
+            }
+        });
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls each list on screen down by half its height (at the end, back to the top), as a person looking for an item. */
+    private static void scrollDown(View root) {
+        if (root instanceof RecyclerView && root.isShown()) {
+            if (root.canScrollVertically(1)) {
+                root.scrollBy(0, root.getHeight() / 2);
+            } else {
+                ((RecyclerView) root).scrollToPosition(0);
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollDown(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** Taps the list item, button or row that shows this text. */
+    protected static void tap(Activity a, String text) {
+        View v = see(a, text);
+        ShadowToast.reset();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** A tap: toasts shown before it no longer count as its answer. */
+    protected static void click(Activity a, int id) {
+        ShadowToast.reset();
+        AppTest.click(a, id);
     }
 
     protected static String toast() {
