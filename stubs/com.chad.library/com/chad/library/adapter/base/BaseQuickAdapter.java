@@ -231,20 +231,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!(manager instanceof LinearLayoutManager)) {
             return;
         }
-        // Off until the rows are laid out; back on only if they fill the screen.
-        setEnableLoadMore(false);
-        rv.postDelayed(new Runnable() {
+        rv.post(new Runnable() {
             @Override
             public void run() {
                 LinearLayoutManager llm = (LinearLayoutManager) manager;
                 int count = getItemCount();
                 boolean full = llm.findLastCompletelyVisibleItemPosition() + 1 != count
                         || llm.findFirstCompletelyVisibleItemPosition() != 0;
-                if (full) {
-                    setEnableLoadMore(true);
+                if (!full) {
+                    setEnableLoadMore(false);
                 }
             }
-        }, 50);
+        });
     }
 
     public void openLoadAnimation(int animationType) {

@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The meeting screen. There is no audio or video: it shows the room, who joined and whether the
  * camera and microphone were asked for, and a button to leave. The meeting also ends when the
- * web page posts "leaveMeeting" on the LiveEventBus.
+ * web page posts "leaveMeeting" on the LiveEventBus. How the meeting goes is posted as "MettingStatus"
+ * ({"MettingStatus": "0"} in the room, "1" left it), which the page that started it hears.
  */
 public class MeetingMainActivity extends FragmentActivity {
 
@@ -72,5 +76,20 @@ public class MeetingMainActivity extends FragmentActivity {
                 finish();
             }
         });
+        status("0");
+    }
+
+    @Override
+    public void finish() {
+        if (!isFinishing()) {
+            status("1");
+        }
+        super.finish();
+    }
+
+    private static void status(String status) {
+        Map<String, String> map = new HashMap<>();
+        map.put("MettingStatus", status);
+        LiveEventBus.get("MettingStatus", Map.class).post(map);
     }
 }

@@ -218,6 +218,8 @@ public class TaskListActivity extends BaseActivity implements IHttpResult,PtrHan
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The list reloads when a child returns request code 2 with result 22.
         if (requestCode==2&&resultCode==22){
+            isRefresh = true;
+            currentPage = 1;
             showProgressToast(this);
             fjsevent2();
         }
