@@ -14,11 +14,11 @@ import com.nordania.csp.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-public class SX_ZhiNanFragment_ViewBinding<T extends SX_ZhiNanFragment> implements Unbinder {
+public class SX_ListFragment_ViewBinding<T extends SX_ListFragment> implements Unbinder {
   protected T target;
 
   @UiThread
-  public SX_ZhiNanFragment_ViewBinding(T target, View source) {
+  public SX_ListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", PtrClassicFrameLayout.class);
