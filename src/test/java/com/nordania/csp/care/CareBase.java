@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -25,8 +24,6 @@ import com.nordania.csp.backend.Backend;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -222,34 +219,6 @@ abstract class CareBase extends AppTest {
         idle();
     }
 
-    static void tap(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The view with the id in the dialog shown last, once such a dialog shows. */
-    static <T extends View> T inDialog(final int id) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null;
-            }
-        });
-        return dialog().findViewById(id);
-    }
-
     /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the AlertDialog shown last. */
     static void answer(final int which) {
         waitFor(new Callable<Boolean>() {
@@ -273,14 +242,5 @@ abstract class CareBase extends AppTest {
             }
         });
         return msg[0];
-    }
-
-    static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 }

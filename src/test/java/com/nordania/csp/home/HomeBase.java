@@ -161,26 +161,8 @@ public abstract class HomeBase extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    protected static void tap(View v) {
-        v.performClick();
-        idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** The address the screen's web view loaded last. */

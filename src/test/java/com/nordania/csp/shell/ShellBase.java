@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
@@ -22,13 +21,11 @@ import com.nordania.csp.app.activity.TabNewActvity;
 import com.nordania.csp.backend.Backend;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** What the start and settings jobs share: time passing, popups, swipes, the Me tab, a server with other settings. */
 abstract class ShellBase extends AppTest {
@@ -42,10 +39,6 @@ abstract class ShellBase extends AppTest {
     static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p != null && p.isShowing() ? p.getContentView() : null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A finger dragging the view from right to left. */
@@ -76,15 +69,6 @@ abstract class ShellBase extends AppTest {
         tab(main, 4);
         click(main, R.id.rlaySetting);
         return next(main, SettingActivity.class);
-    }
-
-    static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Points the app at a server whose data.json "settings" section has section.key = value; stopped by the caller. */
