@@ -21,7 +21,7 @@ public class MapTest extends CareBase {
     @Test
     public void browsePropertiesOnTheMap() {
         at(22.70, 113.90);   // outside 福田区
-        MainActivity2 main = next(push("13700000002", "js_expert"), MainActivity2.class);
+        MainActivity2 main = SupervisionTest.expert();
         tap(main.findViewById(R.id.llayWuYeMap));
         WuYeMapActivity screen = next(main, WuYeMapActivity.class);
         MapView map = screen.findViewById(R.id.map);

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
+import com.nordania.csp.app.activity.TabNewActvity;
 import com.nordania.csp.app.activity.WebPublicActivity;
 import com.nordania.csp.app.activity.zhjj.AddCheckActivity;
 import com.nordania.csp.app.activity.zhjj.FanKuiActivity;
@@ -33,11 +35,12 @@ import com.nordania.csp.app.service.WatchLiveBeatService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Method;
 
-/** Property supervision (J1-J8): the project manager's and the expert's screens, reached by their pushes. */
+/** Property supervision (J1-J8): the project manager's and the expert's screens, reached by their pushes and the directory. */
 public class SupervisionTest extends CareBase {
 
     static final String MANAGER = "13700000001", EXPERT = "13700000002";
@@ -48,8 +51,13 @@ public class SupervisionTest extends CareBase {
         return main;
     }
 
+    /** 发现福田 → 专家评审, the host checking each screen against the manifest as a phone does. */
     static MainActivity2 expert() {
-        return next(push(EXPERT, "js_expert"), MainActivity2.class);
+        TabNewActvity main = meTab(EXPERT);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((ViewGroup) main.findViewById(R.id.tabMainIndicator)).getChildAt(2).performClick();
+        tapText(main, "专家评审");
+        return next(main, MainActivity2.class);
     }
 
     /** J1: the notices awaiting a reply, one opened as its web page; the announcements list. */
