@@ -52,9 +52,16 @@ public class SettingsTest extends ShellBase {
     @Test
     public void eachLanguageIsSavedAndTheMainScreenComesBackInIt() {
         String[] home = {"首页", "首頁", "Home", "Accueil"};
-        TabNewActvity main = null;
+        String[] feedback = {"意见反馈", "意見反饋", "Feedback", "Avis et suggestions"};
+        String[] languages = {"多语言", "多語言", "Languages", "Langues"};
+        notFirstRun();
+        TabNewActvity main = start(TabNewActvity.class);
+        int shown = 0;
         for (int id : new int[]{2, 1, 3, 0}) {
-            SettingActivity settings = main == null ? settings() : openSettings(main);
+            SettingActivity settings = openSettings(main);
+            // a Me-tab row and a settings row are in the language in use
+            assertEquals(feedback[shown], text(main, R.id.lbl_crlayFanKui));
+            assertEquals(languages[shown], text(settings, R.id.lbl_crlayMultiLanguage));
             click(settings, R.id.rlayMultiLanguage);
             MultiLanguageActivity language = next(settings, MultiLanguageActivity.class);
             View submit = language.findViewById(R.id.tvRight);
@@ -64,9 +71,12 @@ public class SettingsTest extends ShellBase {
             submit.performClick();
             main = next(language, TabNewActvity.class);
             assertEquals(home[id], text(((ViewGroup) main.findViewById(R.id.tabMainIndicator)).getChildAt(0), R.id.tab_text));
+            shown = id;
         }
-        // the language in use is the one checked, and picking it again leaves nothing to submit
+        // back in 简体中文; the language in use is the one checked, and picking it again leaves nothing to submit
         SettingActivity settings = openSettings(main);
+        assertEquals("意见反馈", text(main, R.id.lbl_crlayFanKui));
+        assertEquals("多语言", text(settings, R.id.lbl_crlayMultiLanguage));
         click(settings, R.id.rlayMultiLanguage);
         MultiLanguageActivity language = next(settings, MultiLanguageActivity.class);
         assertEquals(View.VISIBLE, row(language, 0).findViewById(R.id.iv).getVisibility());
