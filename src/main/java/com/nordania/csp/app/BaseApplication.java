@@ -40,6 +40,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
@@ -223,6 +224,9 @@ public class BaseApplication extends Application {
     }
 
     private void saveSystemConfig() {
+        if (TextUtils.isEmpty(SystemPreferences.getString(MyConfig.KEY_FACILITY))) {
+            SystemPreferences.save(MyConfig.KEY_FACILITY, UUID.randomUUID().toString());
+        }
     }
 
     public SecuritySharedPreference getPreferences() {

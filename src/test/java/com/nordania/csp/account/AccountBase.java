@@ -17,12 +17,15 @@ import android.widget.TextView;
 import com.nordania.csp.AppTest;
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.TabNewActvity;
+import com.nordania.csp.app.config.MyConfig;
+import com.nordania.csp.app.db.SystemPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -76,13 +79,15 @@ abstract class AccountBase extends AppTest {
         idle();
     }
 
-    /** The picture code the WebView shows: loading its page is what makes the server draw one. */
+    /** The picture code the WebView shows for this install: loading its page is what makes the server draw one. */
     protected static String picture(WebView web) throws Exception {
         InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
         while (in.read() >= 0) {
         }
         in.close();
-        return server.lastCaptcha("");
+        String facility = SystemPreferences.getString(MyConfig.KEY_FACILITY);   // this install's own code
+        assertFalse(facility.isEmpty());
+        return server.lastCaptcha(facility);
     }
 
     /** The page a WebView shows, as its server sends it. */

@@ -88,6 +88,8 @@ public class CanteenElderTest extends CareBase {
         grid(canteen, R.id.gvZhangZhe, "申请补助");
         answer(AlertDialog.BUTTON_NEUTRAL);
         CheckApplyStatusActivity status = next(canteen, CheckApplyStatusActivity.class);
+        tap(status.findViewById(R.id.tvCheck));
+        waitForToast("请输入身份证号");
         type(status, R.id.etAccount, "440304195602140032");
         tap(status.findViewById(R.id.tvCheck));
         assertTrue(alert("赵桂香的补助申请已于").contains("正在审核中"));

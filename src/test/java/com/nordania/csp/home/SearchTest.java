@@ -71,6 +71,9 @@ public class SearchTest extends HomeBase {
     @Test
     public void spokenFromHomeNothingFoundAndAServiceOpensThroughTheRouter() {
         TabNewActvity main = main(0, null);
+        tap(page(main, HomePageNewFragment.class).findViewById(R.id.ivYuYin));   // the mic asks first
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tap(page(main, HomePageNewFragment.class).findViewById(R.id.ivYuYin));
         YuYinActivity voice = next(main, YuYinActivity.class);
         speak("火星");

@@ -20,6 +20,7 @@ public class WebFaceTest extends WebBase {
     private static void faceCheck(WebPublicActivity web, boolean passes) {
         js(web, "h5Use", "face", "{\"idcrad\":\"110101199003074514\",\"name\":\"王明\"}");
         WebAuthStartActivity start = next(web, WebAuthStartActivity.class);
+        assertEquals("请王明本人进行人脸识别认证", text(start, R.id.tv));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // "加载中..." until the check's order is made
         click(start, R.id.tvStart);
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);

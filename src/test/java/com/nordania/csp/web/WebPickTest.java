@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Base64;
 
-/** W2: the page asks for a picture, a file or a scanned code and gets it back through its callbacks. */
+/** W2: the page asks for a picture, a file (a PDF too) or a scanned code and gets it back through its callbacks. */
 public class WebPickTest extends WebBase {
 
     @Test
@@ -43,6 +44,12 @@ public class WebPickTest extends WebBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btTakePicture));
         pick(web, file("b.jpg", photo));
         assertTrue(url(web).contains("\"filename\":\"b.jpg\"") && url(web).contains(b64));
+
+        js(web, "h5Use", "getFile", "");                      // ... or a PDF from the phone's files
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.llayFile).getVisibility());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llayFile));
+        pick(web, file("note.pdf", "%PDF-1".getBytes("UTF-8")));
+        assertTrue(url(web), url(web).contains("\"filename\":\"note.pdf\"") && url(web).contains("JVBERi0x"));
 
         js(web, "h5Use", "h5Scan", "");
         ScanActivity scan = next(web, ScanActivity.class);

@@ -155,7 +155,7 @@ public class EditEnterpriseInfoActivity extends TakePhotoActivity implements IHt
 
     }
 
-    @OnClick({R.id.rlayNickName, R.id.rlayHead, R.id.tvLeft, R.id.rlayIsverify, R.id.tvCompleteInfo, R.id.rlayZHX})
+    @OnClick({R.id.rlayNickName, R.id.rlayHead, R.id.tvLeft, R.id.rlayIsverify, R.id.tvCompleteInfo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The nickname row takes clicks but does nothing.
@@ -174,9 +174,6 @@ public class EditEnterpriseInfoActivity extends TakePhotoActivity implements IHt
             case R.id.tvCompleteInfo:
                 CompleteInfoActivity.startActivity(this, true, false);
 
-                break;
-            case R.id.rlayZHX:
-                ZHXAccountActivity.startActivity(this);
                 break;
         }
     }

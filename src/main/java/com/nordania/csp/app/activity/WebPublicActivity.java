@@ -462,6 +462,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true); //是否可以取消
         dialog.getWindow().setWindowAnimations(R.style.umeng_socialize_dialog_animations);
+        dialog.setFile(isHaveFile);
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = getWindowWidth();

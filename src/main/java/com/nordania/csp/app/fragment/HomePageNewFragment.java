@@ -227,7 +227,9 @@ public class HomePageNewFragment extends Fragment implements IHttpResult, PtrHan
                 HomeSearchActivity.startActivity(context, "");
                 break;
             case R.id.ivYuYin:
-                YuYinActivity.startActivity(mActivity, false);
+                if (((BaseActivity) mActivity).requestPermission(Manifest.permission.RECORD_AUDIO)) {
+                    YuYinActivity.startActivity(mActivity, false);
+                }
                 break;
             case R.id.tvWeather:
                 if (!TextUtils.isEmpty(weatherText)) {
