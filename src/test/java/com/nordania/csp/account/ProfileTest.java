@@ -77,7 +77,12 @@ public class ProfileTest extends AccountBase {
         assertEquals("热爱生活", text(t, R.id.tvSign));
         assertEquals("已认证", text(t, R.id.tvEdit));
         assertTrue(shown(t, R.id.llayOut));
-        rowOpensPage(R.id.rlayTJ, "推荐");
+        // 推荐's address is hidden (MyConfig.H5_ADVERT): the web screen opens on its parameters alone
+        click(t, R.id.rlayTJ);
+        ActivityController<WebPublicActivity> web = open(tabs, WebPublicActivity.class);
+        assertTrue(shadowOf((WebView) web.get().findViewById(R.id.web_txt_img)).getLastLoadedUrl().startsWith("?request_data="));
+        web.get().finish();
+        back(tabs, web);
         rowOpensPage(R.id.tvChangJing, "使用场景");
         rowOpensPage(R.id.rlayFanKui, "意见反馈");
         rowOpensPage(R.id.rlayZWXY, "诚信体系");

@@ -75,11 +75,12 @@ public class ItemsTest extends HomeBase {
     }
 
     @Test
-    public void h5ModeShowsTheCatalogPage() {
+    public void h5ModeWithoutTheServersPageHasNoAddress() {
         SystemPreferences.save(MyConfig.KEY_ITEM_IS_TYPE, "1");
         TabNewActvity main = main(0, null);
         tab(main, 1);
         WebView web = ((CitizenEnterpriseH5Fragment) main.getSupportFragmentManager().getFragments().get(1)).webTxtImg;
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/api/h5_personal"));
+        // no page from the server (KEY_PERSONAL) and MyConfig.H5_PERSONAL is hidden: the parameters alone load
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("?user_loc="));
     }
 }

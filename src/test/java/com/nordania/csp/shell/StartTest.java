@@ -22,9 +22,6 @@ import com.nordania.csp.backend.Backend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** S1 the start (splash, consent, guide, main tabs) with its checks; S2 the agreement from the consent popup. */
@@ -34,13 +31,10 @@ public class StartTest extends ShellBase {
     public void firstRunReadAgreeGuideThenTabsLaterStraightToTabs() throws Exception {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         View consent = popup();
-        // S2: the agreement opens in the web screen, on the server's page
+        // S2: the agreement's address is hidden (MyConfig.H5_FWXY): the web screen opens on its parameters alone
         consent.findViewById(R.id.tvXY).performClick();
         WebPublicActivity web = next(welcome, WebPublicActivity.class);
-        String url = shadowOf((WebView) web.findViewById(R.id.web_txt_img)).getLastLoadedUrl();
-        InputStream in = new URL(url).openStream();
-        assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("用户服务协议"));
-        in.close();
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_txt_img)).getLastLoadedUrl().startsWith("?request_data="));
         web.finish();
 
         consent.findViewById(R.id.btSubmit).performClick();

@@ -425,23 +425,6 @@ public class AccountApi {
         return null;
     }
 
-    /** MyConfig.GET_FACE_ID, the face service's stand-in: plain JSON {orderNo, name, idNo, ...} in,
-     *  {code, msg, result{faceId}} out (its own format, no envelope). Keeps name and idNo with the order. */
-    public Object get_face_id(Req r) {
-        JsonObject o = st.faceOrders.get(r.s("orderNo"));
-        JsonObject res = new JsonObject();
-        res.addProperty("code", o == null ? "66660004" : "0");
-        res.addProperty("msg", o == null ? "订单号不存在" : "请求成功");
-        if (o != null) {
-            o.addProperty("name", r.s("name"));
-            o.addProperty("idNo", r.s("idNo"));
-            JsonObject result = new JsonObject();
-            result.addProperty("faceId", "face" + Store.random(16, "0123456789abcdef"));
-            res.add("result", result);
-        }
-        return new Backend.Raw("application/json;charset=UTF-8", res.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
     // ---- identity labels ----
 
     public Object fuserid(Req r) {

@@ -1234,7 +1234,7 @@ public class CareApi {
         throw new Backend.Fail(-1, "身份证识别失败，请重新拍摄或手动输入");
     }
 
-    /** The order the face check runs under (read back by AccountApi.get_face_id and by getdiscern2). */
+    /** The order the face check runs under (read back by getdiscern2). */
     public Object getdiscerncode2(Req r) {
         String name = r.need("liveDetectIdcardName", "请输入姓名");
         String idNo = r.need("liveDetectIdcardNumber", "请输入身份证号");

@@ -120,12 +120,12 @@ public class MyConfig {
     public static final String KEY_CANTEEN_STATISTICS = "key_canteen_statistics";
 
     // ---- pages ----
-    /** Base64 of server-relative pages; Base64.getDecode resolves them against getWebSite(). */
-    public static final String H5_FWXY = "L2FwaS9oNV9md3h5";
-    public static final String H5_PERSONAL = "L2FwaS9oNV9wZXJzb25hbA==";
-    public static final String H5_LEGAL = "L2FwaS9oNV9sZWdhbA==";
-    public static final String H5_ADVERT = "L2FwaS9oNV9hZHZlcnQ=";
-    public static final String GET_FACE_ID = "L2FwaS9nZXRfZmFjZV9pZA==";
+    /** The first commit hides these addresses (read only through Base64.getDecode); the project does not supply them. */
+    public static final String H5_FWXY = "";
+    public static final String H5_PERSONAL = "";
+    public static final String H5_LEGAL = "";
+    public static final String H5_ADVERT = "";
+    public static final String GET_FACE_ID = "";
     /** AMap web navigation; callers append the query. */
     public static final String H5_AMAP_URL = "https://m.amap.com/navi/?";
     public static final String H5_CHANG_JING = "/api/h5_chang_jing";

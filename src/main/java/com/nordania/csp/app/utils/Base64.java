@@ -1,7 +1,5 @@
 package com.nordania.csp.app.utils;
 
-import com.nordania.csp.app.config.MyConfig;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -10,12 +8,11 @@ import java.io.UnsupportedEncodingException;
 public class Base64 {
 
     /**
-     * Decodes a Base64 MyConfig address to text (UTF-8). MyConfig keeps server-relative pages
-     * ("/..."), which come back joined to MyConfig.getWebSite().
+     * The MyConfig addresses read through here are hidden by the first commit and stay hidden:
+     * this is not a decoder, it returns the text it is given unchanged.
      */
     public static String getDecode(String str) throws UnsupportedEncodingException {
-        String text = new String(android.util.Base64.decode(str, android.util.Base64.DEFAULT), "UTF-8");
-        return text.startsWith("/") ? MyConfig.getWebSite() + text : text;
+        return str;
     }
 
     /** Base64 of a file's bytes: the same as ImageFactory.getFileToString. */
