@@ -1,5 +1,6 @@
 package com.nordania.csp.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
