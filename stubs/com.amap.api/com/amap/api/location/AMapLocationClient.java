@@ -3,7 +3,7 @@
  * service and the device, neither of which a JVM host has): only the members this app calls, written from its
  * callers. The fix is the device's own last known location (LocationManager, GPS then network), with its address
  * from the device's Geocoder, or else from the fix's extras ("address", "city", "district") as the device gave them;
- * without a fix the listener gets error code 12.
+ * its own extras carry "desc", the address it names. Without a fix the listener gets error code 12.
  */
 package com.amap.api.location;
 
@@ -109,6 +109,9 @@ public class AMapLocationClient {
                 fix.setDistrict(extras.getString("district", ""));
             }
         }
+        android.os.Bundle desc = new android.os.Bundle();
+        desc.putString("desc", fix.getAddress());
+        fix.setExtras(desc);
         return fix;
     }
 }

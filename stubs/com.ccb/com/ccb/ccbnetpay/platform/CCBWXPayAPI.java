@@ -3,12 +3,10 @@ package com.ccb.ccbnetpay.platform;
 
 import android.content.Context;
 
-/** Registers the WeChat app id that CCB's WeChat payment would use; kept only, nothing is paid through it. */
+/** Registers the WeChat app id that CCB's WeChat payment would use; nothing is paid through it, so nothing keeps it. */
 public class CCBWXPayAPI {
 
     private static final CCBWXPayAPI INSTANCE = new CCBWXPayAPI();
-
-    private String appId;
 
     private CCBWXPayAPI() {
     }
@@ -18,6 +16,5 @@ public class CCBWXPayAPI {
     }
 
     public void init(Context context, String appId) {
-        this.appId = appId;
     }
 }

@@ -15,24 +15,18 @@ public class TImage implements Serializable {
 
     private String originalPath;
     private String compressPath;
-    private FromType fromType;
-    private boolean compressed;
 
-    private TImage(String path, FromType fromType) {
+    private TImage(String path) {
         this.originalPath = path;
-        this.fromType = fromType;
     }
 
+    /** fromType (camera or gallery) changes nothing the stand-in keeps. */
     public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+        return new TImage(path);
     }
 
     public String getOriginalPath() {
         return originalPath;
-    }
-
-    public void setOriginalPath(String originalPath) {
-        this.originalPath = originalPath;
     }
 
     public String getCompressPath() {
@@ -41,17 +35,5 @@ public class TImage implements Serializable {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public FromType getFromType() {
-        return fromType;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 }

@@ -9,12 +9,6 @@ public class TResult {
     private ArrayList<TImage> images;
     private TImage image;
 
-    public static TResult of(TImage image) {
-        ArrayList<TImage> images = new ArrayList<>();
-        images.add(image);
-        return new TResult(images);
-    }
-
     public static TResult of(ArrayList<TImage> images) {
         return new TResult(images);
     }
@@ -28,16 +22,7 @@ public class TResult {
         return images;
     }
 
-    public void setImages(ArrayList<TImage> images) {
-        this.images = images;
-        this.image = images != null && !images.isEmpty() ? images.get(0) : null;
-    }
-
     public TImage getImage() {
         return image;
-    }
-
-    public void setImage(TImage image) {
-        this.image = image;
     }
 }

@@ -29,7 +29,15 @@ public class YuYueBookTest extends AffairsBase {
 
     @Test
     public void bookASlotAtADepartment() {
-        TabNewActvity main = meTab(1, "13800000001");
+        Calendar day = Calendar.getInstance();
+        YuYueRecordActivity records = book(meTab(1, "13800000001"), day);
+        View booked = row((RecyclerView) records.findViewById(R.id.rv), 3, 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), text(booked, R.id.tvYuYueDate));
+        assertEquals("09:00-10:00", text(booked, R.id.tvYuYuePeriod));
+    }
+
+    /** Books 出生登记's first slot on the first working day after today (day moves there); 我的预约 then opens. */
+    static YuYueRecordActivity book(TabNewActvity main, Calendar day) {
         tab(main, 2);
         tapText(main, "预约办事");
         YuYueDepartmentActivity depts = next(main, YuYueDepartmentActivity.class);
@@ -39,7 +47,6 @@ public class YuYueBookTest extends AffairsBase {
         YuYueActivity days = next(services, YuYueActivity.class);
 
         // the first working day after today: its first slot is still to come
-        Calendar day = Calendar.getInstance();
         int page = 0;
         do {
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -54,11 +61,7 @@ public class YuYueBookTest extends AffairsBase {
         assertEquals("出生登记", ((TextView) inDialog(R.id.tvShiXiang)).getText().toString());
         tap(inDialog(R.id.btSubmit));
         waitForToast("预约成功");
-
-        YuYueRecordActivity records = next(days, YuYueRecordActivity.class);
-        View booked = row((RecyclerView) records.findViewById(R.id.rv), 3, 0);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), text(booked, R.id.tvYuYueDate));
-        assertEquals("09:00-10:00", text(booked, R.id.tvYuYuePeriod));
+        return next(days, YuYueRecordActivity.class);
     }
 
     @Test

@@ -92,13 +92,22 @@ public class CanteenStaffTest extends CareBase {
         assertEquals("李德福", text(row((RecyclerView) records.findViewById(R.id.rv), 3, 0), R.id.tvName));
     }
 
-    /** C8: records searched by the elder's name; one opened and deleted leaves the list. */
+    /** C8: a search by the elder's name shows just its matches (none: the empty panel); one opened and deleted leaves the list. */
     @Test
     public void searchAndDeleteConsumptionRecords() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
         grid(canteen, R.id.gvShiTang, "消费记录");
         SHT_MealRecordActivity records = next(canteen, SHT_MealRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rv);
+        waitForText(records.findViewById(R.id.tvAll), "总数：4");
+        type(records, R.id.etSearch, "王秀英");
+        tap(records.findViewById(R.id.tvSearch));
+        waitForText(records.findViewById(R.id.tvAll), "总数：2");
+        assertEquals(2, count(rv));
+        type(records, R.id.etSearch, "张三");
+        tap(records.findViewById(R.id.tvSearch));
+        waitForText(records.findViewById(R.id.tvAll), "总数：0");
+        assertEquals(View.VISIBLE, records.findViewById(R.id.llayNoneData).getVisibility());
         type(records, R.id.etSearch, "李德福");
         tap(records.findViewById(R.id.tvSearch));
         waitForText(records.findViewById(R.id.tvAll), "总数：2");

@@ -120,13 +120,14 @@ public class SupervisionTest extends CareBase {
         assertEquals("1.地下车库照明损坏", text(row((RecyclerView) waiting.findViewById(R.id.rvZhengGai), 2, 0), R.id.tvWtValue));
     }
 
-    /** J4: the training list; a video watched (the player's beats reach the server) is no longer marked new. */
+    /** J4: the training list; a video watched (its file served, the player's beats sent) is no longer marked new. */
     @Test
-    public void watchATrainingVideo() {
+    public void watchATrainingVideo() throws Exception {
         MainActivity main = manager();
         AdapterView<?> training = main.findViewById(R.id.rvPeiXun);
         training.performItemClick(null, 0, 0);
         ZjPlayerActivity player = next(main, ZjPlayerActivity.class);
+        assertTrue(fetch(player.getIntent().getStringExtra("viewflow").substring(server.url().length())).length > 0);
         ServiceController<WatchLiveBeatService> beat = Robolectric.buildService(WatchLiveBeatService.class,
                 shadowOf(player).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> server.statistics().toString().contains("watchlive"));

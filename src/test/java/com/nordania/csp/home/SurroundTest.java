@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
+import com.nordania.csp.app.activity.AdrsLocationInfoActivity;
 import com.nordania.csp.app.activity.LocationInfoActivity;
 import com.nordania.csp.app.activity.SurroundServicesActivity;
 import com.nordania.csp.app.activity.SurroundToiletActivity;
@@ -45,6 +47,17 @@ public class SurroundTest extends HomeBase {
         click(info, R.id.ivCall);
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals("tel:0755-83001111", dial.getDataString());
+        // the address opens the map; 百度地图 is handed the route from the place the location names
+        located(22.54, 114.06, "福田区福华一路88号");
+        click(info, R.id.tvAdrs);
+        AdrsLocationInfoActivity map = next(info, AdrsLocationInfoActivity.class);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        click(map, R.id.tvMyMap);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llayMan));
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().startsWith("baidumap://map/direction?origin="
+                + Uri.encode("福田区福华一路88号") + "&destination=latlng:"));
     }
 
     @Test

@@ -26,7 +26,8 @@ public class AffairsApi {
     /** Everything users add or change; each entry carries owner = usertype:phone. */
     private final List<JsonObject> events, records, disk, bookings, stands, notices, orders;
     private final List<JsonObject> rcschedule;
-    private int nextId = 1;
+    /** New ids (E, Y, SB numbers) start above every number the seeded ids of affairs.json use, so none collides. */
+    private int nextId = 10000;
 
     AffairsApi(Backend b) throws IOException {
         this.b = b;
@@ -571,12 +572,20 @@ public class AffairsApi {
         return null;
     }
 
-    /** The ledger's page that TaiZhang.url opens. */
+    /** The ledger's page that TaiZhang.url opens (with the app's token): its answer, or a form that posts one to mnstandreply. */
     public Object standpage(Req r) {
         JsonObject s = AccountApi.find(array(stands), "standuserid", r.s("standuserid"));
         if (s == null) throw new Backend.Fail(-1, "台账不存在");
         return html(Store.str(s, "standtitle"), "<p>类型：" + Store.str(s, "standstyle") + "</p>" + Store.str(s, "body")
-                + (s.has("back") ? "<p>填报内容：" + Store.str(s.getAsJsonObject("back"), "content") + "</p>" : ""), r);
+                + (s.has("back") ? "<p>填报内容：" + Store.str(s.getAsJsonObject("back"), "content") + "</p>"
+                : "<form method=\"post\" action=\"/api/mnstandreply\">" + hidden("token", r.s("token"))
+                + hidden("standuserid", Store.str(s, "standuserid")) + hidden("standid", Store.str(s, "standid"))
+                + "<p><textarea name=\"content\" placeholder=\"填报内容\"></textarea></p>"
+                + "<p><button type=\"submit\">提交</button></p></form>"), r);
+    }
+
+    private static String hidden(String name, String value) {
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + value + "\">";
     }
 
     // ---- 通告 / work notices (enterprise) ----

@@ -1,5 +1,5 @@
-/* Stand-in for the app's server (not available): the HTTP core. It speaks the wire format of
- * /work/tools/WIRE.md (RSA request_data in, {code,msg,data} out), routes /api/<name> to the
+/* Stand-in for the app's server (not available): the HTTP core. It speaks the app's wire format (request_data
+ * as app/utils/StringUtil.getEncryptParams and RSAUtils build it, {code,msg,data} out), routes /api/<name> to the
  * method <name>(Req) of its endpoint classes, stores uploads and serves pages and files. */
 package com.nordania.csp.backend;
 
@@ -313,7 +313,7 @@ public class Backend {
         return out.toByteArray();
     }
 
-    // ---- RSA (WIRE.md): Base64 of 256-byte RSA/ECB/PKCS1Padding blocks ----
+    // ---- RSA (as app/utils/RSAUtils.encrypt makes it): Base64 of 256-byte RSA/ECB/PKCS1Padding blocks ----
 
     private static PrivateKey loadKey(File pem) throws IOException {
         String b64 = new String(Files.readAllBytes(pem.toPath()), StandardCharsets.US_ASCII)

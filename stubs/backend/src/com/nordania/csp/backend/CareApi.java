@@ -75,6 +75,11 @@ public class CareApi {
             }
         }
         b.save("gaoling", "gaozhishu.png", Backend.png(Backend.picture("GAOLING", 300, 420, new Color(0xFFF6E0))));
+        // The training videos: a placeholder file, an MP4's file-type box alone (no frames).
+        for (JsonObject v : objs(z, "videos")) {
+            if (!s(v, "viewflow").isEmpty()) v.addProperty("viewflow", b.save("video", s(v, "viewflow"),
+                    "\0\0\0\u0018ftypisom\0\0\0\0isommp42".getBytes(StandardCharsets.ISO_8859_1)));
+        }
     }
 
     // ================= elderly canteen: the elder's side (C1-C5) =================

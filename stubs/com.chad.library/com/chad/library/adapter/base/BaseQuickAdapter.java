@@ -236,8 +236,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             public void run() {
                 LinearLayoutManager llm = (LinearLayoutManager) manager;
                 int count = getItemCount();
-                boolean full = llm.findLastCompletelyVisibleItemPosition() + 1 != count
-                        || llm.findFirstCompletelyVisibleItemPosition() != 0;
+                // A list not laid out yet (no rows shown) counts as not full.
+                boolean full = llm.getChildCount() > 0 && (llm.findLastCompletelyVisibleItemPosition() + 1 != count
+                        || llm.findFirstCompletelyVisibleItemPosition() != 0);
                 if (!full) {
                     setEnableLoadMore(false);
                 }

@@ -1,7 +1,7 @@
 /* Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members this app calls, written from its callers. */
 package com.github.mikephil.charting.components;
 
-/** Where the legend (one coloured mark and label per data set) sits. */
+/** The legend's settings; the stand-in chart draws no legend, so they change nothing it shows. */
 public class Legend extends ComponentBase {
 
     public enum LegendVerticalAlignment {
@@ -16,37 +16,18 @@ public class Legend extends ComponentBase {
         HORIZONTAL, VERTICAL
     }
 
-    private boolean mWordWrapEnabled = false;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside = false;
-
     public void setWordWrapEnabled(boolean enabled) {
-        this.mWordWrapEnabled = enabled;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        this.mVerticalAlignment = value;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return mVerticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        this.mHorizontalAlignment = value;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation value) {
-        this.mOrientation = value;
     }
 
     public void setDrawInside(boolean value) {
-        this.mDrawInside = value;
     }
 }

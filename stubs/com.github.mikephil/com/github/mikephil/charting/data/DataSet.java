@@ -6,29 +6,19 @@ import com.github.mikephil.charting.components.YAxis;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A labelled series of entries with its look and the axis it is scaled against. */
+/** A series of entries with its colour and the axis it is scaled against (no values, labels or highlights are drawn). */
 public abstract class DataSet<T extends Entry> {
 
     protected List<T> mValues;
-    private String mLabel;
     private int mColor = 0xFF8CEAFF;
-    private boolean mDrawValues = true;
-    private int mValueTextColor = 0xFF000000;
-    private float mValueTextSize = 17f;
-    private boolean mHighlightEnabled = true;
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> values, String label) {
         this.mValues = values == null ? new ArrayList<T>() : values;
-        this.mLabel = label;
     }
 
     public List<T> getValues() {
         return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public int getEntryCount() {
@@ -76,31 +66,15 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setDrawValues(boolean enabled) {
-        this.mDrawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 
     public void setValueTextColor(int color) {
-        this.mValueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return mValueTextColor;
     }
 
     public void setValueTextSize(float size) {
-        this.mValueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return mValueTextSize;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        this.mHighlightEnabled = enabled;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
