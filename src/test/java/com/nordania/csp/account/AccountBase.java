@@ -125,22 +125,6 @@ abstract class AccountBase extends AppTest {
         });
     }
 
-    /** The TextView under root that shows exactly this text; null if none. */
-    protected static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits until the screen shows this text (letting frames pass, so lists lay out) and returns its view. */
     protected static TextView see(final Activity a, final String text) {
         waitFor(new Callable<Boolean>() {

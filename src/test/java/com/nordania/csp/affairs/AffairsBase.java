@@ -6,10 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.nordania.csp.AppTest;
 import com.nordania.csp.R;
@@ -120,30 +118,6 @@ abstract class AffairsBase extends AppTest {
         });
     }
 
-    /** The first view of the class under root. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T first(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T f = first(((ViewGroup) root).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Starts the screen the given one starts next, once it has started one (after a server reply, say). */
     protected static <T extends Activity> T next(final Activity from, Class<T> expected) {
         waitFor(new Callable<Boolean>() {
@@ -153,19 +127,6 @@ abstract class AffairsBase extends AppTest {
             }
         });
         return AppTest.next(from, expected);
-    }
-
-    /** The list's row at position, once the list shows at least count rows. */
-    static View row(final RecyclerView rv, final int count, int position) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
-            }
-        });
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The gallery the activity opened hands back a picture a person picks. */

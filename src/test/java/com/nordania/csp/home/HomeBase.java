@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -64,7 +63,7 @@ public abstract class HomeBase extends AppTest {
             @Override
             public Boolean call() {
                 layout(root);
-                found[0] = find(root, text);
+                found[0] = findVisible(root, text);
                 return found[0] != null;
             }
         });
@@ -91,24 +90,13 @@ public abstract class HomeBase extends AppTest {
     /** Says the words into the speech dialog shown last (its box takes what a person says). */
     protected static void speak(String words) {
         View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) find(root, android.widget.EditText.class)).setText(words);
+        first(root, android.widget.EditText.class).setText(words);
         tapText(root, "说完了");
     }
 
     /** The first view of the class on the screen. */
-    protected static View find(Activity a, Class<?> cls) {
-        return find(a.getWindow().getDecorView(), cls);
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    protected static View find(Activity a, Class<? extends View> cls) {
+        return first(a.getWindow().getDecorView(), cls);
     }
 
     protected static void tapText(Activity a, String text) {
@@ -118,7 +106,7 @@ public abstract class HomeBase extends AppTest {
     /** Whether a view under root shows exactly the text. */
     protected static boolean shows(View root, String text) {
         layout(root);
-        return find(root, text) != null;
+        return findVisible(root, text) != null;
     }
 
     /** Waits until a view under root shows exactly the text. */
@@ -137,28 +125,15 @@ public abstract class HomeBase extends AppTest {
         root.layout(root.getLeft(), root.getTop(), root.getLeft() + 1080, root.getTop() + root.getMeasuredHeight());
     }
 
-    private static View find(View v, String text) {
+    private static View findVisible(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) return v;
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findVisible(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }
         return null;
-    }
-
-    /** The list's row at position, once the list has at least count rows. */
-    protected static View row(final RecyclerView rv, final int count, int position) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
-            }
-        });
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String toast() {
