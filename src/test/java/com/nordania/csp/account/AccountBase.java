@@ -173,10 +173,6 @@ abstract class AccountBase extends AppTest {
         AppTest.click(a, id);
     }
 
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }

@@ -49,29 +49,6 @@ abstract class AffairsBase extends AppTest {
         idle();
     }
 
-    /** Taps what shows the text (the first such view, or its nearest clickable parent), once it shows. */
-    static void tapText(final Activity a, final String text) {
-        tapText(a.getWindow().getDecorView(), text);
-    }
-
-    static void tapText(final View root, final String text) {
-        final View[] found = new View[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (root.getParent() == null || root.getRootView() == root) {
-                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-                    root.layout(0, 0, 1080, root.getMeasuredHeight());
-                }
-                found[0] = find(root, text);
-                return found[0] != null;
-            }
-        });
-        View v = found[0];
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
-    }
-
     /** The view of the app's fragment of that class (the tab pages keep views with the same ids). */
     static View page(android.support.v4.app.FragmentActivity a, Class<?> cls) {
         return page(a, cls, 0);

@@ -112,21 +112,6 @@ abstract class CareBase extends AppTest {
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Taps what shows the text (or its nearest clickable parent), once it shows. */
-    static void tapText(final Activity a, final String text) {
-        final View[] found = new View[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View root = a.getWindow().getDecorView();
-                layout(root, 8000);
-                found[0] = find(root, text);
-                return found[0] != null;
-            }
-        });
-        tapIn(found[0], text);
-    }
-
     /** Taps the view under root that shows the text (or its nearest clickable parent). */
     static void tapIn(View root, String text) {
         View v = find(root, text);

@@ -17,7 +17,6 @@ import com.nordania.csp.app.BaseApplication;
 import com.nordania.csp.app.activity.TabNewActvity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -134,10 +133,6 @@ public abstract class HomeBase extends AppTest {
             }
         }
         return null;
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The address the screen's web view loaded last. */
