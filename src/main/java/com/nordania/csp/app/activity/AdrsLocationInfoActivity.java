@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -214,7 +216,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements LocationSo
                     sb.append(MyConfig.H5_AMAP_URL)
                         .append("start=").append(mylatLng.longitude).append(",").append(mylatLng.latitude)
                       .append("&dest=").append(detail.getLongitude()).append(",").append(detail.getLatitude())
-                      .append("&destName=").append(detail.getName())
+                      .append("&destName=").append(Uri.encode(detail.getName()))
                       .append("&naviBy=car&key=YOUR_AMAP_KEY&platform=mobile");
 
                     WebPublicActivity.startActivity(this, sb.toString(),false , false, "");
@@ -267,7 +269,8 @@ public class AdrsLocationInfoActivity extends BaseActivity implements LocationSo
     @Override
     public void backMap(int type) {
         AMAPUtils amaputils = AMAPUtils.getInstance();
-        String myname = aMap.getMyLocation().getExtras().getString("desc");
+        Location myLocation = aMap.getMyLocation();
+        String myname = (myLocation != null && myLocation.getExtras() != null) ? myLocation.getExtras().getString("desc") : null;
         if (type == 1){//百度地图
             if (amaputils.isHaveBaiduMap()){
                 amaputils.openBaiduMap(this,myname,detail.getAddress(),detail.getLatitude(),detail.getLongitude());
