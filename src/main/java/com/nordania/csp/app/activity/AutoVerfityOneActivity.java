@@ -98,7 +98,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements IHttpRe
 
 
     private void initHttp() {
-        myOkHttp.config().timeout(20, 20, 20).log(WeLog.Level.BODY);
+        myOkHttp.config().timeout(20, 20, 20).log(WeLog.Level.NONE);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvNext})
