@@ -203,6 +203,8 @@ public class BaoLiaoActivity extends BaseActivity implements BaseQuickAdapter.On
                 // Steps back the page that failed, so the next load-more asks for the same page
                 // again.
                 currentPage -= 1;
+            } else {
+                swipeLayout.refreshComplete();
             }
         }
 
