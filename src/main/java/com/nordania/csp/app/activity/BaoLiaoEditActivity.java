@@ -272,9 +272,9 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
         // Kept in a field because the upload result (case 9) needs it to build the FileType and to
         // pick which local file to delete.
         filetype = fileType;
-        // Only a stored type of 1 uses the personal upload. Any other value, including none
-        // stored, uses the enterprise upload.
-        int type = SystemPreferences.getInt(MyConfig.KEY_USER_TYPE, 0);
+        // A stored type of 1, or none stored, uses the personal upload. Any other value uses
+        // the enterprise upload.
+        int type = SystemPreferences.getInt(MyConfig.KEY_USER_TYPE, 1);
         if (type == 1) {
             fuploadfile2(file, fileType, fileName);
         } else {
@@ -353,6 +353,7 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
             LoginAllActivity.startActivity(BaoLiaoEditActivity.this, 1);
             return;
         }
+        showProgressToast(this);
         IUser ip = new UserImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", SystemPreferences.getString(MyConfig.KEY_TOKEN));
@@ -377,6 +378,7 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
             LoginAllActivity.startActivity(BaoLiaoEditActivity.this, 2);
             return;
         }
+        showProgressToast(this);
         IEnterprise ip = new EnterpriseImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", SystemPreferences.getString(MyConfig.KEY_TOKEN));
@@ -533,7 +535,6 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), "请上传图片或视频");
                     return;
                 }
-                showProgressToast(this);
                 String address = tvLocation.getText().toString();
                 // Default or failure text is not sent as an address; tx54_text replaces it.
                 if (getString(R.string.my_weizhi_text).equals(address)
