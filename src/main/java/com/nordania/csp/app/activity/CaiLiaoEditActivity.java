@@ -394,7 +394,7 @@ public class CaiLiaoEditActivity extends BaseActivity implements IHttpResult {
                         tvDuoXuanValue.setText(ValueStr);
                         //隐藏对话框
                         if (!CaiLiaoEditActivity.this.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
 
                     }
@@ -461,7 +461,7 @@ public class CaiLiaoEditActivity extends BaseActivity implements IHttpResult {
                         int tag = (int) rv.getTag();
                         Datas.get(tag).setDefaultValue(show_value);
                         if (!CaiLiaoEditActivity.this.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                         // For every option of this row, rows whose parent is the picked option are
                         // shown. Rows under the other options are hidden, along with everything
@@ -574,6 +574,10 @@ public class CaiLiaoEditActivity extends BaseActivity implements IHttpResult {
                 // There is nothing to submit until the config has loaded.
                 if (Datas == null || Datas.size() == 0) {
                     return;
+                }
+                // Clearing focus fires the focus listeners, which copy text into Datas.
+                for (int j = 0; j < llayBody.getChildCount(); j++) {
+                    llayBody.getChildAt(j).clearFocus();
                 }
                 // Stops at the first required row without a value, hidden rows included. Type "1"
                 // asks the user to enter a value; other types ask the user to choose.
