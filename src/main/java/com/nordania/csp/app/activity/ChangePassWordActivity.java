@@ -119,7 +119,7 @@ public class ChangePassWordActivity extends BaseActivity implements IHttpResult,
         String loadUrl = MyConfig.getWebSite() + MyConfig.PICVCODE;
         loadUrl = StringUtil.appendGetUrl(StringUtil.getEncryptParams(pMap), loadUrl);
         webVcode.loadUrl(loadUrl);
-        // Any touch on the image reloads it to show a new code. Returning false lets the WebView
+        // Each touch on the image reloads it to show a new code. Returning false lets the WebView
         // still handle the touch.
         webVcode.setOnTouchListener(this);
         etVcode.addTextChangedListener(new TextWatcher() {
@@ -133,6 +133,7 @@ public class ChangePassWordActivity extends BaseActivity implements IHttpResult,
 
                 // The code is checked with the server exactly when the field reaches 4 characters.
                 // Any other length hides the result icon.
+                isVCode = false;
                 if (s.length() == 4) {
                     checkCode(s.toString().trim());
                 } else {
@@ -149,7 +150,10 @@ public class ChangePassWordActivity extends BaseActivity implements IHttpResult,
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        webVcode.reload();
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            isVCode = false;
+            webVcode.reload();
+        }
         return false;
     }
 
