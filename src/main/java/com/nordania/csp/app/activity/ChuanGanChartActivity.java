@@ -333,12 +333,14 @@ public class ChuanGanChartActivity extends BaseActivity implements IHttpResult, 
                         } else {
                             // A page shorter than MyConfig.PAGE_SIZE is taken as the last one, so
                             // no further load-more is requested.
-                            if (list.size() < MyConfig.PAGE_SIZE) {
+                            if (null == list || list.size() < MyConfig.PAGE_SIZE) {
                                 chuanGanListAdapter.loadMoreEnd(false);
                             } else {
                                 chuanGanListAdapter.loadMoreComplete();
                             }
-                            chuanGanListAdapter.addData(list);
+                            if (null != list) {
+                                chuanGanListAdapter.addData(list);
+                            }
                         }
 
                     }
@@ -351,6 +353,8 @@ public class ChuanGanChartActivity extends BaseActivity implements IHttpResult, 
                 if (!isRefresh) {
                     chuanGanListAdapter.loadMoreFail();
                     currentPage--;
+                } else {
+                    swipeLayoutChuanGan.refreshComplete();
                 }
             }
         }
