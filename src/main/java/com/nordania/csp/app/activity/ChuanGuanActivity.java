@@ -173,10 +173,12 @@ public class ChuanGuanActivity extends BaseActivity implements IHttpResult, PtrH
             }
         } else {
             // Failure is not checked by interface code here. A failed load-more rolls the page
-            // back, and a failed refresh changes nothing.
+            // back, and a failed refresh only closes the refresh header.
             if (!isRefresh) {
                 adapter.loadMoreFail();
                 currentPage--;
+            } else {
+                swipeLayout.refreshComplete();
             }
         }
         hideProgressToast();
