@@ -162,8 +162,6 @@ public class EconomicsTypeActivity extends BaseActivity implements BaseQuickAdap
                                 if (swipeLayout != null) swipeLayout.setVisibility(View.GONE);
                                 if (llayNoneData != null) llayNoneData.setVisibility(View.VISIBLE);
                             }
-                            // The refresh indicator is ended only on a code 0 reply.
-                            if (swipeLayout != null) swipeLayout.refreshComplete();
                         } else {
                             // A non-zero code shows the no-data panel without any message.
                             if (swipeLayout != null) swipeLayout.setVisibility(View.GONE);
@@ -180,6 +178,7 @@ public class EconomicsTypeActivity extends BaseActivity implements BaseQuickAdap
                 ToastUtil.getToastUtil().showToast(getApplicationContext(), msg);
             }
         }
+        if (swipeLayout != null) swipeLayout.refreshComplete();
         hideProgressToast();
     }
 }
