@@ -394,6 +394,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements SexDialog
         parms.put("token", SystemPreferences.getString(MyConfig.KEY_TOKEN));
         parms.put("nickname", TextUtils.isEmpty(userInfo.getNickname()) ? "" : userInfo.getNickname());
         parms.put("headimgurl", TextUtils.isEmpty(selectHeadUrl) ? userInfo.getHeadimgurl() : selectHeadUrl);
+        parms.put("sex", TextUtils.isEmpty(selectSex) ? (TextUtils.isEmpty(userInfo.getSex()) ? "" : userInfo.getSex()) : selectSex);
 
         parms.put("creditno", TextUtils.isEmpty(userInfo.getCreditno()) ? "" : userInfo.getCreditno());
         parms.put("selfdom", TextUtils.isEmpty(userInfo.getSelfdom()) ? "" : userInfo.getSelfdom());
