@@ -216,8 +216,10 @@ public class EnterpriseVerifyActivity extends BaseActivity implements IHttpResul
         // the ID-card format check for the contact's number.
         String idType = data.get(0).getValue();
         String tag = data.get(0).getCode();
-        tvIDType.setText(idType);
-        tvIDType.setTag(tag);
+        if (isverify == 1) {
+            tvIDType.setText(idType);
+            tvIDType.setTag(tag);
+        }
 
     }
 
@@ -338,7 +340,7 @@ public class EnterpriseVerifyActivity extends BaseActivity implements IHttpResul
         if (!isFinishing()) {
             dialog.show();
         }
-        // Picking a row stores its label as the text and its code as the tag, then hides the
+        // Picking a row stores its label as the text and its code as the tag, then dismisses the
         // dialog.
         feedbackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -349,7 +351,7 @@ public class EnterpriseVerifyActivity extends BaseActivity implements IHttpResul
                 tvIDType.setText(value);
                 tvIDType.setTag(tag);
                 if (!isFinishing()) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }
         });
