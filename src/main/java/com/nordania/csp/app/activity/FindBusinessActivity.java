@@ -186,6 +186,7 @@ public class FindBusinessActivity extends BaseActivity implements IHttpResult,
         public void onError(SpeechError error) {
             // The dialog is closed first, then the error text appears as a centred toast with a
             // custom background and 10dp padding on every side.
+            buffer = null;
             mIatDialog.dismiss();
             Toast mToast = Toast.makeText(getApplicationContext(), "" + error.getPlainDescription(false), Toast.LENGTH_LONG);
             mToast.setGravity(Gravity.CENTER, 0, 0);
