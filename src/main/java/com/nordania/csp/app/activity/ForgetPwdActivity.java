@@ -94,6 +94,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
     private String accountString; // 手机号码
     int count;
     TimerTask timerTask;
+    Timer timer;
 
     //1：忘记密码，短信验证码； 其他：修改密码，短信验证码
     int type = -1;
@@ -176,6 +177,14 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvLeft, R.id.tvGetVerCode, R.id.tvSure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -254,6 +263,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
      */
     private void picVcodeDialog()
     {
+        isVCode = false;
         final View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = (Button)view.findViewById(R.id.btSubmit);
         Button btCancel = (Button)view.findViewById(R.id.btCancel);
@@ -333,8 +343,8 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                     return;
                 }
                 // Only a successful type-10 reply sets isVCode to true, and only a failed one sets
-                // it back to false. It is not reset when the dialog closes, so a later dialog
-                // starts with the previous result.
+                // it back to false. It is reset when the dialog opens, so a later dialog needs
+                // a new check.
                 if(!isVCode)
                 {
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), getString(R.string.tx168_text));
@@ -534,7 +544,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
         // With GET_VERCODE_TIME = 60, the first tick runs at once and shows "60  s", then counts
         // down to "1  s". The 61st tick, at 60 s, restores the button and cancels the task.
         count = MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -553,6 +563,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                             tvGetVerCode.setClickable(true);
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.type_title_click));
                             timerTask.cancel();
+                            timer.cancel();
                         }
                         // Decremented after the check, so each tick displays the value from before
                         // the decrement.
