@@ -268,6 +268,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                isVCode = false;
                 if (s.length() == 4) {
                     checkCode(s.toString().trim());
                 } else {
@@ -539,8 +540,10 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
             tvLoginPerson.setTextColor(getResources().getColor(R.color.type_title_click));
             tvLoginPerson.setBackgroundResource(R.drawable.shape_login_tab_click);
             type = 1;
-            accountEnterprise = etEnterpriseAccount.getText().toString();
-            pwdEnterprise = etPwd.getText().toString();
+            if (isSelectEnterprise) {
+                accountEnterprise = etEnterpriseAccount.getText().toString();
+                pwdEnterprise = etPwd.getText().toString();
+            }
             etAccount.setText(accountPerson);
             etPwd.setText(pwdPerson);
             isSelectPerson = true;
@@ -561,13 +564,15 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
             tvLoginEnterprise.setBackgroundResource(R.drawable.shape_login_tab_click);
             tvLoginPerson.setTextColor(getResources().getColor(R.color.light_grey));
             tvLoginPerson.setBackgroundResource(R.drawable.shape_login_tab);
+            if (isSelectPerson) {
+                accountPerson = etAccount.getText().toString();
+                pwdPerson = etPwd.getText().toString();
+            }
             isSelectPerson = false;
             isSelectEnterprise = true;
             etAccount.setVisibility(View.GONE);
             etEnterpriseAccount.setVisibility(View.VISIBLE);
             type = 2;
-            accountPerson = etAccount.getText().toString();
-            pwdPerson = etPwd.getText().toString();
             etEnterpriseAccount.setText(accountEnterprise);
             etPwd.setText(pwdEnterprise);
             // The enterprise tab always uses password plus picture code. The SMS toggle, the mini
