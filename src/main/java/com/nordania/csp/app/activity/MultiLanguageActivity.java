@@ -139,7 +139,7 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
                 // Falls back to id 0 when no entry is checked.
                 MultiLanguageUtil.getInstance().updateLanguage(language != null ? language.getId() : 0);
                 Intent intent = new Intent(this, TabNewActvity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
         }
