@@ -178,12 +178,14 @@ public class MyMsgActivity extends BaseActivity implements PtrHandler, IHttpResu
                     } else {
                         // A page shorter than PAGE_SIZE is the last one; if PAGE_SIZE were 10, a
                         // page of 7 items ends load-more.
-                        if (list.size() < MyConfig.PAGE_SIZE) {
+                        if (list == null || list.size() < MyConfig.PAGE_SIZE) {
                             adapter.loadMoreEnd(false);
                         } else {
                             adapter.loadMoreComplete();
                         }
-                        adapter.addData(list);
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                 }
             }
@@ -193,6 +195,8 @@ public class MyMsgActivity extends BaseActivity implements PtrHandler, IHttpResu
                 // Rolls the page back so the retry asks for the same page; a failed page 3 returns
                 // to 2 and the next request goes to 3 again.
                 currentPage--;
+            } else {
+                swipeLayout.refreshComplete();
             }
         }
         hideProgressToast();
