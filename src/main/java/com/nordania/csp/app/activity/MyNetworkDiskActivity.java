@@ -368,7 +368,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The input dialog is 81% of the window width, e.g. 1080 px gives 874 px.
         attributes.width = (int) (this.getWindowWidth() * 0.81);
-        // The dialog is shown or hidden only while the activity isn't finishing.
+        // The dialog is shown or dismissed only while the activity isn't finishing.
         if (!MyNetworkDiskActivity.this.isFinishing()) {
             dialog.show();
         }
@@ -376,7 +376,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
             @Override
             public void onClick(View v) {
                 if (!MyNetworkDiskActivity.this.isFinishing()) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }
         });
@@ -392,7 +392,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
                 } else {
                     loadFile(fileStr, value);
                     if (!MyNetworkDiskActivity.this.isFinishing()) {
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 }
             }
@@ -465,14 +465,20 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
                     break;
                 }
                 case 5: { // file delete
+                    isDeleting = false;
                     if (map != null && map.size() != 0) {
                         int code = (int) map.get("code");
                         String msg = (String) map.get("msg");
                         if (code == 0) {
-                            // Uses the position and URL saved by the swipe-menu click, so only the
-                            // most recently requested delete is applied.
+                            // Uses the URL saved by the swipe-menu click to find the row, since
+                            // the list may have changed since the request.
                             delData.add(FILE_URL);
-                            adapter.getData().remove(delIndex);
+                            for (int i = 0; i < adapter.getData().size(); i++) {
+                                if (FILE_URL.equals(((NetworkDisk) adapter.getData().get(i)).getFILE_URL())) {
+                                    adapter.getData().remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             // Switches to the empty-state view once the last row has been removed.
                             if (adapter.getData() == null || adapter.getData().size() == 0) {
@@ -489,7 +495,12 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
                 }
             }
         }
-        // Runs for every callback, including failures, to dismiss the progress toast.
+        // Runs for every callback, including failures, to dismiss the progress toast and end any
+        // pull-to-refresh.
+        if (!isOk) {
+            isDeleting = false;
+        }
+        swipeLayout.refreshComplete();
         hideProgressToast();
     }
 
@@ -547,12 +558,17 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
 
     int delIndex = 0;
     String FILE_URL = "";
+    boolean isDeleting = false;
 
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge) {
         // Saves the row position and URL in fields, because the delete response in result()
         // carries no row reference.
         menuBridge.closeMenu();
+        if (isDeleting) {
+            return;
+        }
+        isDeleting = true;
         delIndex = menuBridge.getAdapterPosition();
         FILE_URL = ((NetworkDisk) adapter.getData().get(delIndex)).getFILE_URL();
         showProgressToast(this);
