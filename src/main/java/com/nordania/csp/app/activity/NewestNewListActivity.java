@@ -195,6 +195,8 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
             if (!isRefresh) {//上拉加载更多
                 adapter.loadMoreFail();
                 currentPage--;
+            } else if (swipeLayout != null) {
+                swipeLayout.refreshComplete();
             }
         }
         hideProgressToast();
