@@ -131,7 +131,7 @@ public class NewsListActivity extends BaseActivity implements IHttpResult {
                 // one selected tab.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + typeList.get(position).getName());
                 clickItemView.setSelected(true);
-                if (clickView != null) clickView.setContentDescription("");
+                if (clickView != null && clickView != clickItemView) clickView.setContentDescription("");
                 clickView = clickItemView;
                 return false;
             }
@@ -154,6 +154,7 @@ public class NewsListActivity extends BaseActivity implements IHttpResult {
     public void result(Object... obj) {
         Boolean isSuccess = (Boolean) obj[0];
         if (isSuccess) {
+            hideProgressToast();
             int code = (int) obj[1];
             Map<String, Object> retMap = (Map<String, Object>) obj[2];
             if (code == 1 && retMap != null && retMap.size() != 0) {
@@ -239,7 +240,8 @@ public class NewsListActivity extends BaseActivity implements IHttpResult {
             // Transparent placeholder while the image loads.
             GlideUtils.getGlideUtils().loadGlide(NewsListActivity.this, imgUrl, android.R.color.transparent, tvTitle);
 
-            tvList.add(tvTitle);
+            if (position < tvList.size()) tvList.set(position, tvTitle);
+            else tvList.add(tvTitle);
 
             return convertView;
         }
