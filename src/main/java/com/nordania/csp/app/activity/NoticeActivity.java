@@ -114,7 +114,7 @@ public class NoticeActivity extends BaseActivity {
                 // The clicked tab's description becomes the tx72 text, "、" and the tab title. The
                 // previous tab's description is cleared, so only one tab carries it.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + tabs[position]);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
