@@ -29,6 +29,7 @@ import com.nordania.csp.app.utils.AtyModule;
 import com.nordania.csp.app.utils.FileUtil;
 import com.nordania.csp.app.utils.StringUtil;
 import com.nordania.csp.app.utils.ToastUtil;
+import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
@@ -74,6 +75,7 @@ public class NoticeEditActivity extends TakePhotoActivity implements IHttpResult
      * picurl.
      */
     public static HashMap<String, String> loadImgNames;
+    private HashMap<String, String> ownImgNames;
     /**
      * The photo list always ends with one empty placeholder slot that counts toward this limit, so
      * at most 3 photos fit.
@@ -101,7 +103,8 @@ public class NoticeEditActivity extends TakePhotoActivity implements IHttpResult
     }
 
     private void initView() {
-        loadImgNames = new HashMap<>();
+        ownImgNames = new HashMap<>();
+        loadImgNames = ownImgNames;
         noticeid = getIntent().getStringExtra("noticeid");
         String ntitle = getIntent().getStringExtra("ntitle");
         tvNoticTitle.setText(ntitle);
@@ -196,7 +199,9 @@ public class NoticeEditActivity extends TakePhotoActivity implements IHttpResult
 
     @Override
     protected void onDestroy() {
-        loadImgNames = null;
+        if (loadImgNames == ownImgNames) {
+            loadImgNames = null;
+        }
         super.onDestroy();
     }
 
@@ -302,8 +307,10 @@ public class NoticeEditActivity extends TakePhotoActivity implements IHttpResult
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // Uploads the file at the original path under its own file name.
-        File file = new File(result.getImage().getOriginalPath());
-        muploadfile2(file, "image", file.getName());
+        // Uploads each file at its original path under its own file name.
+        for (TImage image : result.getImages()) {
+            File file = new File(image.getOriginalPath());
+            muploadfile2(file, "image", file.getName());
+        }
     }
 }
