@@ -107,6 +107,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
     int count;
     SecurityKeyboard securityKeyboard = null;
     TimerTask timerTask;
+    Timer timer;
     boolean isToReg=false;
     String regPhone="";
     String CheckCode="";
@@ -158,6 +159,14 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
     protected void onResume() {
         AtyModule.getinstance().onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -331,6 +340,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
         ivVCodeFlag = (ImageView) view.findViewById(R.id.ivVCodeFlag);
         final ClearEditText etVcode=(ClearEditText) view.findViewById(R.id.etVCode);
         webVCode = (WebView) view.findViewById(R.id.webVCode);
+        isVCode = false;
 
         WebSettings webSettings = webVCode.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -431,6 +441,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //验证图形验证码
+                isVCode = false;
                 if (s.length() == 4) {
                     // The check fires exactly when the field reaches four characters, counted
                     // before trimming. A fifth character does not recheck, while deleting back to
@@ -611,7 +622,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
      */
     public void startCount() {
         count=MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -630,6 +641,7 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
                             tvGetVerCode.setClickable(true);
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.type_title_click));
                             timerTask.cancel();
+                            timer.cancel();
                         }
                         // The decrement comes after the display, so the first tick shows the full
                         // value.
