@@ -376,7 +376,7 @@ public class ShiXiangPJEditActivity extends BaseActivity implements IHttpResult 
         if(null==dataList){
             return;
         }
-        if(dataList.size()>index){
+        if(index>=0 && dataList.size()>index){
             ArrayList<FitMeMarkTagItem> list0= dataList.get(index);
             if(null!=list0){
                 adapter.setList(list0);
