@@ -178,9 +178,9 @@ public class ShiXiang_NewActivity extends TakePhotoActivity implements IHttpResu
             public boolean onItemClick(View clickItemView, int position) {
                 // Only the clicked tab carries this content description; the previously clicked
                 // one is cleared below.
-                clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + String.valueOf(strs));
+                clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + strs.get(position));
                 clickItemView.setSelected(true);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
