@@ -215,11 +215,11 @@ public class ShiXiang_OneActivity extends BaseActivity implements IHttpResult, B
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // The dialog is hidden first. Tapping the row that is already checked still
+                // The dialog is dismissed first. Tapping the row that is already checked still
                 // reapplies its data.
                 if (dialog != null && !isFinishing()) {
                     if (dialog.isShowing()) {
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 }
 
@@ -399,7 +399,7 @@ public class ShiXiang_OneActivity extends BaseActivity implements IHttpResult, B
                                 String[] split1 = url.split(",");
                                 for (int i = 0; i < split1.length; i++) {
                                     String u = split1[i];
-                                    String n = split[i];
+                                    String n = i < split.length ? split[i] : "";
                                     if (!u.equals(deUrl)) {
                                         strUrl.append(u);
                                         strUrl.append(",");
