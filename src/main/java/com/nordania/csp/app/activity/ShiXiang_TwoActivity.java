@@ -70,6 +70,8 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
 
     ShiXiangTwo shiXiangTwo = null;
 
+    private final ArrayList<Dialog> dialogs = new ArrayList<>();
+
 
     /**
      * francise_code travels under the "item_code" extra.
@@ -289,12 +291,6 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                                     .append(calendar.get(Calendar.MINUTE));
                             String endTime = endTimeSb.toString();
                             String startTime = "1917-01-01 00:00";
-                            String defaultTime = startTime;
-                            if (!TextUtils.isEmpty(defaultValue)) {
-                                // The stored value holds only the date, so " 00:00" is added to
-                                // match the "yyyy-MM-dd HH:mm" shape of startTime.
-                                defaultTime = defaultValue + " 00:00";
-                            }
 
                             TimeSelector timeSelector = new TimeSelector(ShiXiang_TwoActivity.this, new TimeSelector.ResultHandler() {
                                 @Override
@@ -308,7 +304,7 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                                         ShiXiang_TwoActivity.this.shiXiangTwo.getFrom_content().get(tag).setFIELD_VALUE(resultTime[0]);
                                     }
                                 }
-                            }, defaultTime, endTime);
+                            }, startTime, endTime);
                             timeSelector.setTitle("请选择" + item_name);
                             timeSelector.setIsLoop(true);
                             timeSelector.setMode(TimeSelector.MODE.YMD);//只显示年月日
@@ -399,6 +395,7 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                 lp.width = (int) (getWindowWidth() * 0.81);
                 lp.height = (int) (getWindowWidth() * 0.8);
 
+                dialogs.add(dialog);
                 tvDuoXuanValue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -484,6 +481,7 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                 lp.width = (int) (getWindowWidth() * 0.81);
                 lp.height = (int) (getWindowWidth() * 0.8);
 
+                dialogs.add(dialog);
                 tvDanXuanValue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -532,7 +530,7 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                     ArrayList<ShiXiangTwo.FormContent> formContentList = shiXiangTwo.getFrom_content();
                     for (ShiXiangTwo.FormContent cotentField : formContentList
                             ) {
-                        Logger.i("fgetItemFrom", cotentField.getFIELD_VALUE() + "," + cotentField.getFIELD_VALUE().length());
+                        Logger.i("fgetItemFrom", cotentField.getFIELD_VALUE() + "," + (cotentField.getFIELD_VALUE() == null ? 0 : cotentField.getFIELD_VALUE().length()));
                         // Submission stops at the first required field that is empty. Only type
                         // "text" gets the 请输入 prompt; every other type, textarea and date
                         // included, gets 请选择.
@@ -586,6 +584,9 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
     protected void onDestroy() {
         // Removed here so the layout callback cannot run against a destroyed activity.
         getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(gListener);
+        for (Dialog d : dialogs) {
+            d.dismiss();
+        }
         // The whole model, including values entered so far, is saved as the draft unless the
         // submit succeeded. A form that was never loaded saves nothing.
         if (shiXiangTwo != null && !isSubmitSuc) {
