@@ -191,7 +191,7 @@ public class TabActvity extends BaseActivity implements IHttpResult{
                 } else if ("lukuang".equals(targetActivity)) {
                     //路况
                     FTTransportationActivity.startActivity(this);
-                } else if (targetActivity.contains("http") || targetActivity.contains("https")) {
+                } else if (targetActivity != null && (targetActivity.contains("http") || targetActivity.contains("https"))) {
                     //网页跳转
                     String url = getIntent().getStringExtra("url");
                     WebPublicActivity.startActivity(TabActvity.this, url, true, false, "");
