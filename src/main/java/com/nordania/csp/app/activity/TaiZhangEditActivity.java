@@ -74,6 +74,7 @@ public class TaiZhangEditActivity extends TakePhotoActivity implements IHttpResu
      * and set to null in onDestroy, so callers null-check it.
      */
     public static HashMap<String, String> loadImgNames;
+    private HashMap<String, String> ownImgNames;
 
     public static final void startActivity(Context context,String standid,String standuserid,String ntitle) {
         Intent it = new Intent(context, TaiZhangEditActivity.class);
@@ -104,7 +105,8 @@ public class TaiZhangEditActivity extends TakePhotoActivity implements IHttpResu
     }
 
     private void initView() {
-        loadImgNames = new HashMap<>();
+        ownImgNames = new HashMap<>();
+        loadImgNames = ownImgNames;
 
         standuserid = getIntent().getStringExtra("standuserid");
         standid = getIntent().getStringExtra("standid");
@@ -211,7 +213,9 @@ public class TaiZhangEditActivity extends TakePhotoActivity implements IHttpResu
 
     @Override
     protected void onDestroy() {
-        loadImgNames = null;
+        if (loadImgNames == ownImgNames) {
+            loadImgNames = null;
+        }
         super.onDestroy();
     }
 
