@@ -103,14 +103,15 @@ public class TaiZhangStatusInfoActivity extends BaseActivity {
     private void setData(TaiZhangBack taiZhangBack) {
         List<String> list = new ArrayList<>();
         // picurl is a comma-separated list of paths, each prefixed with imageRootPath: root R and
-        // "a.jpg,b.jpg" give R+"a.jpg" and R+"b.jpg". An empty picurl still yields one entry, the
-        // bare root.
+        // "a.jpg,b.jpg" give R+"a.jpg" and R+"b.jpg". An empty picurl yields no entries.
         String imageRootPath = taiZhangBack.getImageRootPath();
         String picurl = taiZhangBack.getPicurl();
         String[] strURLs = picurl.split(",");
         if (strURLs != null && strURLs.length != 0) {
             for (int i = 0; i < strURLs.length; i++) {
-                list.add(imageRootPath + strURLs[i]);
+                if (!strURLs[i].isEmpty()) {
+                    list.add(imageRootPath + strURLs[i]);
+                }
             }
         }
         picAdapter.setList(list);
