@@ -47,12 +47,6 @@ public class TestActivity extends BaseActivity implements BaseQuickAdapter.Reque
     View noneView = null;
 
     /**
-     * Incremented on every load more and never reset, so the response that follows the first load
-     * more (ss == 2) goes to the error branch even with data.
-     */
-    int ss = 1;
-
-    /**
      * Activity跳转
      *
      * @param mActivity
@@ -120,18 +114,18 @@ public class TestActivity extends BaseActivity implements BaseQuickAdapter.Reque
         // With isRefresh false, result() appends the page instead of replacing the list.
         isRefresh = false;
         currentPage++;
-        ss++;
         ToastUtil.getToastUtil().showToast(TestActivity.this, "--" + currentPage);
         initialGoodsClassify();
     }
 
     @Override
     public void result(Object... arg0) {
-        // A null or empty map leaves the list, the refresh indicator and currentPage untouched.
-        Map<String, Object> map = (Map<String, Object>) arg0[2];
+        // A failed request, or a null or empty map, is handled as a failure; on failure arg0[2]
+        // is the error text, not a map.
+        Map<String, Object> map = (boolean) arg0[0] ? (Map<String, Object>) arg0[2] : null;
         if (map != null && map.size() != 0) {
             ArrayList gList = (ArrayList) map.get("gList");
-            if (gList != null && ss != 2) {
+            if (gList != null) {
                 if (isRefresh) {
                     /*没有数据处理*/
                     if (gList != null && gList.size() != 0) {
@@ -150,12 +144,22 @@ public class TestActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     adapter.addData(gList);
                 }
             } else {
-                ToastUtil.getToastUtil().showToast(TestActivity.this, "出错啦");
-                adapter.loadMoreFail();
-                // Undoes the increment from onLoadMoreRequested, so the next try asks for the same
-                // page.
-                currentPage--;
+                loadFailed();
             }
+        } else {
+            loadFailed();
+        }
+    }
+
+    private void loadFailed() {
+        ToastUtil.getToastUtil().showToast(TestActivity.this, "出错啦");
+        if (isRefresh) {
+            swipeLayout.refreshComplete();
+        } else {
+            adapter.loadMoreFail();
+            // Undoes the increment from onLoadMoreRequested, so the next try asks for the same
+            // page.
+            currentPage--;
         }
     }
 
