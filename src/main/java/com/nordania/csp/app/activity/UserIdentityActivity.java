@@ -248,8 +248,10 @@ public class UserIdentityActivity extends TakePhotoActivity implements IHttpResu
         //初始化第一项
         String value = data.get(0).getValue();
         String code = data.get(0).getCode();
-        tvIDType.setText(value);
-        tvIDType.setTag(code);
+        if (isverify != 0 && isverify != 2) {
+            tvIDType.setText(value);
+            tvIDType.setTag(code);
+        }
 
     }
 
@@ -428,7 +430,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements IHttpResu
                 tvIDType.setText(value);
                 tvIDType.setTag(code);
 
-                if (!isFinishing()) dialog.hide();
+                if (!isFinishing()) dialog.dismiss();
             }
         });
     }
