@@ -414,7 +414,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
         webTxtImg.getSettings().setDomStorageEnabled(true);
         webTxtImg.clearMatches();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webTxtImg.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webTxtImg.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webTxtImg, true);
         }
 
@@ -633,6 +633,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                 if (data != null) {
                     Uri result = data.getData();
                     mFilePathCallback.onReceiveValue(new Uri[]{result});
+                    mFilePathCallback = null;
                 } else {
                     mFilePathCallback.onReceiveValue(null);
                     mFilePathCallback = null;
@@ -995,7 +996,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                     });
                 } else if ("getPic".equals(className)) {
 
-                    String type = (String) optionMap.get("type");
+                    String type = optionMap == null ? "" : (String) optionMap.get("type");
 
                     switch (type) {
                         case "0":
@@ -1281,7 +1282,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 String mobile = url.substring(url.lastIndexOf("/") + 1);
                 Logger.i("mobile----------->", mobile);
                 Intent intent = new Intent(Intent.ACTION_DIAL);
