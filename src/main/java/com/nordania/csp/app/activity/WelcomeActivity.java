@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity implements GlideUtils.IGifCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() only schedules the close; the setup below still runs.
+        // finish() only schedules the close; the setup after the signature check is skipped then.
         if (XGPushManager.onActivityStarted(this) != null) {
             finish();
         }
@@ -87,6 +87,9 @@ public class WelcomeActivity extends BaseActivity implements GlideUtils.IGifCall
                     }
                 }, 200);
             }
+        }
+        if (isFinishing()) {
+            return;
         }
 
         setContentView(R.layout.activity_welcome);
