@@ -157,6 +157,7 @@ public class YuYinActivity extends BaseActivity {
             case R.id.button:
                 // The listener is set again before reopening the dialog.
                 mIatDialog.setListener(mRecognizerDialogListener);
+                buffer = null;
                 mIatDialog.show();
                 break;
             case R.id.ivClose:
