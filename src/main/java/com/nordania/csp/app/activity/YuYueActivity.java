@@ -153,7 +153,7 @@ public class YuYueActivity extends BaseActivity implements IHttpResult {
                 // cleared.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + typeList.get(position).getDate());
                 clickItemView.setSelected(true);
-                if (null != clickView) {
+                if (null != clickView && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
