@@ -166,6 +166,7 @@ public class YuYueDepartmentActivity extends BaseActivity implements
         @Override
         public void onError(SpeechError error) {
             mIatDialog.dismiss();
+            buffer = null;
             Toast toast = Toast.makeText(getApplicationContext(), "" + error.getPlainDescription(false), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.getView().setBackgroundResource(R.drawable.shape_toast_bg);
@@ -254,6 +255,7 @@ public class YuYueDepartmentActivity extends BaseActivity implements
             }
             ToastUtil.getToastUtil().showToast(YuYueDepartmentActivity.this, "搜索");
             Logger.i("onEditorAction", "value=" + value);
+            YuYueDepartmentSearchResultActivity.startActivity(this, value, 1);
         }
         return false;
     }
@@ -278,11 +280,11 @@ public class YuYueDepartmentActivity extends BaseActivity implements
                         llayNoneData.setVisibility(View.GONE);
                         adapter.setNewData(departmentsList);
                     }
-                    // Ends the pull-to-refresh animation after either outcome.
-                    swipeLayout.refreshComplete();
                 }
             }
         }
+        // Ends the pull-to-refresh animation on every reply, including failures.
+        swipeLayout.refreshComplete();
         // Hidden on every reply, including failures, so the toast shown in init never stays up.
         hideProgressToast();
     }
