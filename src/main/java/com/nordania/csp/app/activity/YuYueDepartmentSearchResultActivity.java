@@ -138,7 +138,9 @@ public class YuYueDepartmentSearchResultActivity extends BaseActivity implements
         }
         // Shown after the request is issued; result() hides it on every response, successful or
         // not.
-        showProgressToast(this);
+        if (flag==0||!TextUtils.isEmpty(strValue)) {
+            showProgressToast(this);
+        }
     }
 
     /**
@@ -189,6 +191,7 @@ public class YuYueDepartmentSearchResultActivity extends BaseActivity implements
          * 识别回调错误.
          */
         public void onError(SpeechError error) {
+            buffer=null;
             mIatDialog.dismiss();
             Toast toast=Toast.makeText(getApplicationContext(), error.getPlainDescription(false) + "", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);toast.getView().setBackgroundResource(R.drawable.shape_toast_bg);
@@ -272,6 +275,7 @@ public class YuYueDepartmentSearchResultActivity extends BaseActivity implements
 
             ToastUtil.getToastUtil().showToast(this, "搜索");
             Logger.i("onEditorAction", "value=" + value);
+            fYuyueByBizname(value);
         }
         return false;
     }
