@@ -149,11 +149,8 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
         finish();
     }
 
-    /**
-     * The row whose cancel request is pending; -1 until a row button is clicked. A refresh between
-     * the click and the reply changes which item this position refers to.
-     */
-    int index=-1;
+    /** Id of the record whose cancel request is pending. */
+    private String pendingId;
 
     /**
      * RecyclerView中按钮的点击事件
@@ -163,8 +160,8 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        index=position;
-        showYuYueDialog(((YuYueRecord) adapter.getData().get(position)).getId());
+        pendingId=((YuYueRecord) adapter.getData().get(position)).getId();
+        showYuYueDialog(pendingId);
     }
 
     private void showYuYueDialog(String id) {
@@ -187,18 +184,18 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onClick(View v) {
                 if (dl.isShowing()) {
-                    dl.hide();
+                    dl.dismiss();
                 }
             }
         });
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The reply arrives in result() as kind 2. The dialog is hidden without waiting
+                // The reply arrives in result() as kind 2. The dialog is dismissed without waiting
                 // for it.
                 fyuyueUserCancel(id);
                 if (dl.isShowing()) {
-                    dl.hide();
+                    dl.dismiss();
                 }
             }
         });
@@ -224,8 +221,7 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
             Map<String, Object> map = (Map<String, Object>) objects[2];
             switch (flag){
                 case 1:
-                    // refreshComplete runs only inside this check, so a null or empty map leaves
-                    // the refresh header running.
+                    // refreshComplete runs for every list reply, including a null or empty map.
                     if (map != null && map.size() != 0) {
                         ArrayList<YuYueRecord> bysList = (ArrayList<YuYueRecord>) map.get("yuYueRecords");
                         if (bysList != null && bysList.size() != 0) {
@@ -236,18 +232,22 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
                             swipeLayout.setVisibility(View.GONE);
                             llayNoneData.setVisibility(View.VISIBLE);
                         }
-                        swipeLayout.refreshComplete();
                     }
+                    swipeLayout.refreshComplete();
                     break;
 
                 case 2:
                     if (map != null && map.size() != 0) {
-                        // Code 0 marks the row at index as cancelled (status "1") locally instead
-                        // of reloading. The msg is shown for any code, and appears as "null" if
-                        // missing.
+                        // Code 0 marks the row with pendingId as cancelled (status "1") locally
+                        // instead of reloading. The msg is shown for any code, and appears as
+                        // "null" if missing.
                         int code = (int) map.get("code");
                         if (code==0){
-                            ((YuYueRecord)adapter.getData().get(index)).setStatus("1");
+                            for (YuYueRecord record : adapter.getData()) {
+                                if (pendingId != null && pendingId.equals(record.getId())) {
+                                    record.setStatus("1");
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                         String msg = (String) map.get("msg");
@@ -255,6 +255,8 @@ public class YuYueRecordActivity extends BaseActivity implements BaseQuickAdapte
                     }
                     break;
             }
+        } else if (swipeLayout.isRefreshing()) {
+            swipeLayout.refreshComplete();
         }
 
         // Runs for every response, including failures.
