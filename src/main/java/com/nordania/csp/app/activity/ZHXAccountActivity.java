@@ -155,6 +155,14 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
         super.onResume ();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel ();
+        }
+        super.onDestroy ();
+    }
+
     @OnClick({R.id.tvLeft, R.id.tvSure,R.id.tvGetVerCode})
     public void onViewClicked(View v) {
 
@@ -227,6 +235,7 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
 
     //获取图形验证码
     private void picVcodeDialog() {
+        isVCode = false;
         final View pview = getLayoutInflater ().inflate (R.layout.dialog_pic_vcode, null);
         final Button sumBtn = (Button) pview.findViewById (R.id.btSubmit);//提交
         final Button cancelBtn = (Button) pview.findViewById (R.id.btCancel);//取消
@@ -331,8 +340,9 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A check is sent whenever the text length becomes exactly 4, including by
-                // deleting back to 4. At any other length no check is sent and isVCode keeps its
-                // last value.
+                // deleting back to 4. Any change clears isVCode; at any other length no check is
+                // sent.
+                isVCode = false;
                 if (s.length () == 4) {
                     String sVCode = s.toString ().trim ();
                     checkCode (sVCode);
@@ -473,6 +483,7 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
     }
 
     TimerTask timerTask;
+    Timer countTimer;
     int count;
     /**
      * Counts down on the UI thread. The first tick runs at once, then one runs every 1000 ms. With
@@ -481,7 +492,8 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
      */
     public void startCount(){
         count = MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer ();
+        final Timer timer = new Timer ();
+        countTimer = timer;
         timerTask = new TimerTask () {
 
             @Override
@@ -500,6 +512,7 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
                             tvGetVerCode.setClickable (true);
                             tvGetVerCode.setTextColor (getResources ().getColor (R.color.type_title_click));
                             timerTask.cancel ();
+                            timer.cancel ();
                         }
                         count--;
                     }
