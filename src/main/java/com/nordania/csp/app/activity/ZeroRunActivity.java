@@ -255,6 +255,7 @@ public class ZeroRunActivity extends BaseActivity implements IHttpResult, View.O
 
         @Override
         public void onError(SpeechError error) {
+            buffer = null;
             mIatDialog.dismiss();
             Toast toast = Toast.makeText(getApplicationContext(), error.getPlainDescription(false) + "", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -308,6 +309,11 @@ public class ZeroRunActivity extends BaseActivity implements IHttpResult, View.O
             switch (requestCode) {
                 case 1: {
                     if (resultMap == null || resultMap.size() == 0) {
+                        if (isRefresh) {
+                            swipeLayout.refreshComplete();
+                        } else {
+                            adapter.loadMoreComplete();
+                        }
                         break;
                     }
                     ArrayList list = (ArrayList) resultMap.get("fBusinessItems");
@@ -325,12 +331,14 @@ public class ZeroRunActivity extends BaseActivity implements IHttpResult, View.O
                     } else {
                         // A page shorter than PAGE_SIZE means no more pages exist, so load-more is
                         // switched off.
-                        if (list.size() < MyConfig.PAGE_SIZE) {
+                        if (list == null || list.size() < MyConfig.PAGE_SIZE) {
                             adapter.loadMoreEnd(false);  //数据全部加载完毕
                         } else {
                             adapter.loadMoreComplete();   //成功获取更多数据
                         }
-                        adapter.addData(list);
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                 }
                 break;
