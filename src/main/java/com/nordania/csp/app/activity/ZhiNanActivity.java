@@ -182,7 +182,7 @@ public class ZhiNanActivity extends BaseActivity implements IHttpResult, BaseQui
                 // Only the last tapped tab keeps the spoken description; the previous one is
                 // cleared.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + tabs[position]);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
@@ -467,7 +467,7 @@ public class ZhiNanActivity extends BaseActivity implements IHttpResult, BaseQui
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!isFinishing() && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         if (selectIndex != position) {
             QingXing qx = (QingXing) adapter.getData().get(position);
