@@ -185,6 +185,12 @@ public class FeiShuiInfoActivity extends BaseActivity implements IHttpResult,Pay
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        SDKWebViewActivity.setListener(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvLeft, R.id.tvPay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
