@@ -277,8 +277,8 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
                     }
                     String msg = (String) map.get("msg");
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), msg + "");
-                    hideProgressToast();
                 }
+                hideProgressToast();
             } else if (type == 9) {
                 hideProgressToast();
                 //第一步
@@ -300,7 +300,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
                 //第二步
                 Map<String, Object> map = (Map<String, Object>) args[2];
                 if (null == map || map.size() == 0) {
-
+                    hideProgressToast();
                 } else {
                     int ret = (int) map.get("code");
                     if (0 == ret) {
@@ -393,6 +393,8 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
                             } else {
                                 hideProgressToast();
                             }
+                        } else {
+                            hideProgressToast();
                         }
                     } else {
                         String msg = (String) map.get("msg");
