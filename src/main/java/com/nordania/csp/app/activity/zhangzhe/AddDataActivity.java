@@ -311,7 +311,16 @@ public class AddDataActivity extends TakePhotoActivity implements IHttpResult {
         String sign = StringUtil.getEncryptParamsStr(StringUtil.appendSystemParams(params, this));
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("fileStr", file);
-        iUser.fuploadfile2(this, requestParams, sign, this);
+        final int slot = imgIndex;
+        iUser.fuploadfile2(this, requestParams, sign, new IHttpResult() {
+            @Override
+            public void result(Object... objects) {
+                int current = imgIndex;
+                imgIndex = slot;
+                AddDataActivity.this.result(objects);
+                imgIndex = current;
+            }
+        });
     }
 
     private void mzappky() {
@@ -412,8 +421,8 @@ public class AddDataActivity extends TakePhotoActivity implements IHttpResult {
                             String fileurl = (String) resutlt.get("fileurl");
                             String imageRootPath = (String) resutlt.get("imageRootPath");
                             ImageView imageView = null;
-                            // imgIndex is read when the upload response arrives, not when the
-                            // upload starts, so the URL goes to whichever slot was tapped last.
+                            // imgIndex holds the slot recorded when this upload started, so the
+                            // URL goes to the slot the photo was taken for.
                             switch (imgIndex) {
                                 case 0:
                                     imageView = ivLk;
