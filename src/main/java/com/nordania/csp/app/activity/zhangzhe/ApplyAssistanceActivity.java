@@ -333,6 +333,9 @@ public class ApplyAssistanceActivity extends BaseActivity implements IHttpResult
             case 0://选择了街道办
                 selectIndex1 = index;
                 tvStreetOffice.setText(value);
+                selectIndex2 = -1;
+                tvArea.setText("");
+                tvArea.setTag(null);
                 // The chosen street's code starts the community request. requestIndex becomes 1,
                 // so the reply fills tvArea's list.
                 String code = item.getCode();
