@@ -225,10 +225,10 @@ public class CanteenSctjActivity extends BaseActivity implements IHttpResult, Ba
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         startTime = tvStartTime.getText().toString();
                         String endTime = tvEndTime.getText().toString();
-                        // Times are compared in whole seconds. A parse that fails leaves its value
-                        // at 0.
+                        // Times are compared in whole seconds. A start that fails to parse stays
+                        // at 0, and an end that fails to parse sets no upper limit.
                         long start = 0;
-                        long end = 0;
+                        long end = Long.MAX_VALUE;
                         try {
                             start = sdf.parse(timeDate).getTime() / 1000;
                         } catch (Exception e) {
