@@ -215,7 +215,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements IHttpResu
                             e.printStackTrace();
                         }
 
-                        if (cTime > eTime) {
+                        if (!TextUtils.isEmpty(end) && cTime > eTime) {
                             ToastUtil.getToastUtil().showToast(getApplicationContext(), "起始时间不能大于截止时间");
                             // A rejected start date leaves the field unchanged and skips
                             // initCheck().
