@@ -168,13 +168,19 @@ public class MealRecordActivity extends BaseActivity implements IHttpResult, Bas
 					} else {
 						// A page with fewer than MyConfig.PAGE_SIZE items is treated as the last
 						// one, so the "no more" footer is shown.
-						if (itms.size() < MyConfig.PAGE_SIZE) {
+						if (itms == null || itms.size() < MyConfig.PAGE_SIZE) {
 							mealRecordAdapter.loadMoreEnd(false);
 						} else {
 							mealRecordAdapter.loadMoreComplete();
 						}
-						mealRecordAdapter.addData(itms);
+						if (itms != null) {
+							mealRecordAdapter.addData(itms);
+						}
 					}
+				} else if (isRefresh) {
+					swipeLayout.refreshComplete();
+				} else {
+					mealRecordAdapter.loadMoreEnd(false);
 				}
 			}
 		} else {
@@ -183,6 +189,8 @@ public class MealRecordActivity extends BaseActivity implements IHttpResult, Bas
 			if (!isRefresh) {
 				mealRecordAdapter.loadMoreFail();
 				currentPage--;
+			} else {
+				swipeLayout.refreshComplete();
 			}
 		}
 		// The progress toast is hidden on every reply, including failures and empty maps.
