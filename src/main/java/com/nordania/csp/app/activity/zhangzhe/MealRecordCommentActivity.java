@@ -260,7 +260,9 @@ public class MealRecordCommentActivity extends TakePhotoActivity implements IHtt
 	public void delPhoto(int position) {
 		// Removes the first entry equal to that path, then restores the placeholder if it has
 		// gone.
-		picAdapter.getList().remove(picAdapter.getList().get(position));
+		String path = picAdapter.getList().get(position);
+		loadImgNames.remove(path);
+		picAdapter.getList().remove(path);
 		if (!picAdapter.getList().contains("")) {
 			picAdapter.getList().add("");
 		}
