@@ -126,11 +126,13 @@ public class MealRecordCommentListActivity extends BaseActivity implements BaseQ
     @Override
     public void result(Object... objects) {
         boolean retValue = (Boolean) objects[0];
+        boolean handled = false;
         if (retValue) {
             int retCode = (int) objects[1];
             if (retCode == 1) {
                 Map<String, Object> retObjects = (Map) objects[2];
                 if (retObjects != null && retObjects.size() != 0) {
+                    handled = true;
                     MealRecordComment mealRecordComment = (MealRecordComment) retObjects.get("mealRecordComment");
                     // The same star value drives both the bar and the text, so 4.5 shows as "4.5".
                     float star = mealRecordComment.getComment_level();
@@ -149,17 +151,20 @@ public class MealRecordCommentListActivity extends BaseActivity implements BaseQ
                     } else {
                         // A page shorter than MyConfig.PAGE_SIZE marks the end. A full page leaves
                         // load-more open for the next page.
-                        if (popList.size() < MyConfig.PAGE_SIZE) {
+                        if (popList == null || popList.size() < MyConfig.PAGE_SIZE) {
                             mAdapter.loadMoreEnd(false);
                         } else {
                             mAdapter.loadMoreComplete();
                         }
-                        mAdapter.addData(popList);
+                        if (popList != null) {
+                            mAdapter.addData(popList);
+                        }
                     }
                 }
             }
-        } else {
-            // On failure only a load-more is undone. A failed first load just hides the progress
+        }
+        if (!handled) {
+            // On failure or an unusable reply only a load-more is undone. A failed first load just hides the progress
             // toast.
             if (!isRefresh) {
                 mAdapter.loadMoreFail();
