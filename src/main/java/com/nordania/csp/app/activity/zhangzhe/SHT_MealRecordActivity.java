@@ -365,14 +365,22 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
                 case 1:
                     Map map = (Map) results[2];
 
-                    // An empty map or a missing record only breaks out of the switch. The progress
-                    // toast is still hidden below.
-                    if (map == null || map.size() == 0) break;
+                    // An empty map or a missing record ends the refresh or load-more and breaks out
+                    // of the switch. The progress toast is still hidden below.
+                    if (map == null || map.size() == 0)
+                    {
+                        finishLoading();
+                        break;
+                    }
 
 
                     MzcanTeenRecord myMzcanTeenRecord = (MzcanTeenRecord) map.get("record");
 
-                    if (myMzcanTeenRecord == null) break;
+                    if (myMzcanTeenRecord == null)
+                    {
+                        finishLoading();
+                        break;
+                    }
 
                     ArrayList<MealRecord> mealRecordOrders = myMzcanTeenRecord.getList();
                     // A refresh replaces the data and the counters. A load-more appends a page.
@@ -395,6 +403,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
                                 type1 = TextUtils.isEmpty(type1) ? "0" : type1;
                                 tvWM.setText("外卖：" + type1);
                                 String type2 = item.getType2();//助餐次
+                                type2 = TextUtils.isEmpty(type2) ? "0" : type2;
                                 tvZHC.setText("助餐：" + type2);
                             }
                         }
@@ -423,7 +432,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
                     {
                         // A page shorter than PAGE_SIZE is taken as the last one. For example,
                         // with a PAGE_SIZE of 10, a page of 7 rows ends paging.
-                        if (mealRecordOrders.size() < MyConfig.PAGE_SIZE)
+                        if (mealRecordOrders == null || mealRecordOrders.size() < MyConfig.PAGE_SIZE)
                         {
                             mealRecordAdapter.loadMoreEnd(false);
                         }
@@ -432,7 +441,10 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
                             mealRecordAdapter.loadMoreComplete();
                         }
 
-                        mealRecordAdapter.addData(mealRecordOrders);
+                        if (mealRecordOrders != null)
+                        {
+                            mealRecordAdapter.addData(mealRecordOrders);
+                        }
                     }
                     break;
             }//end switch
@@ -446,12 +458,28 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
                 mealRecordAdapter.loadMoreFail();
                 currentPage--;//请求页码回退一页，以作重新请求
             }
+            else
+            {
+                swipeLayout.refreshComplete();
+            }
         }
 
         // Runs on every outcome, including the early breaks.
         hideProgressToast();
     }
 
+
+    private void finishLoading()
+    {
+        if (isRefresh)
+        {
+            swipeLayout.refreshComplete();
+        }
+        else
+        {
+            mealRecordAdapter.loadMoreEnd(false);
+        }
+    }
 
     @Override
     public void onLoadMoreRequested()
