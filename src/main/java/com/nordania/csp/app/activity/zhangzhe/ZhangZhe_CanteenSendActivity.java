@@ -222,7 +222,10 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements IHttpR
             switch (tag) {
                 case 1:
                     // A null or empty map leaves the current list unchanged.
-                    if (map == null || map.size() == 0) break;
+                    if (map == null || map.size() == 0) {
+                        swipeLayout.refreshComplete();
+                        break;
+                    }
                     ArrayList<CanteenSend> canteenSends = (ArrayList<CanteenSend>) map.get("canteenSends");
                     // setNewData replaces the whole list with the server's "canteenSends".
                     adapter.setNewData(canteenSends);
