@@ -121,6 +121,7 @@ public class AddCheckActivity extends BaseActivity implements BaseQuickAdapter.O
                     // The listener is set again before each show, so the dialog always reports to
                     // this activity.
                     mIatDialog.setListener(mRecognizerDialogListener);
+                    buffer = null;
                     mIatDialog.show();
                     //清空内容
                     TextView txt = (TextView) mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
