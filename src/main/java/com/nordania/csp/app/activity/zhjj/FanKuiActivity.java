@@ -227,10 +227,12 @@ public class FanKuiActivity extends TakePhotoActivity implements IHttpResult, Ad
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         //处理图片
-        File localFile = new File(result.getImage().getOriginalPath());
-        // Each picked image is uploaded at once. Its server path is recorded when the reply
-        // arrives under identifier 9.
-        fuploadfile2(localFile, localFile.getName());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            File localFile = new File(result.getImages().get(i).getOriginalPath());
+            // Each picked image is uploaded at once. Its server path is recorded when the reply
+            // arrives under identifier 9.
+            fuploadfile2(localFile, localFile.getName());
+        }
     }
 
     @Override
