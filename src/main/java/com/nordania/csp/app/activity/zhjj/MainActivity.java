@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onPause() {
-        // Marquee flipping is stopped while the screen is hidden and restarted in onRestart.
+        // Marquee flipping is stopped while the screen is hidden and restarted in onResume.
         AtyModule.getinstance().onPause(this);
         marqueeView.stopFlipping();
         super.onPause();
@@ -191,6 +191,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         AtyModule.getinstance().onResume();
+        marqueeView.start();
         super.onResume();
     }
 
