@@ -82,8 +82,8 @@ public class WuYeMapActivity extends BaseActivity implements IHttpResult, Locati
         setContentView(R.layout.activity_wuye_map);
         ButterKnife.bind(this);
 
-        // MapView must get onCreate with the saved state before init() calls getMap(). onResume
-        // and onPause below pass on the rest of the lifecycle.
+        // MapView must get onCreate with the saved state before init() calls getMap(). onResume,
+        // onPause and onDestroy below pass on the rest of the lifecycle.
         mapView.onCreate(savedInstanceState);
         init();
     }
@@ -350,6 +350,13 @@ public class WuYeMapActivity extends BaseActivity implements IHttpResult, Locati
         mapView.onPause();
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        deactivate();
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
