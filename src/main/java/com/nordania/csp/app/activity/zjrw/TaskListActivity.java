@@ -173,6 +173,8 @@ public class TaskListActivity extends BaseActivity implements IHttpResult,PtrHan
                 // This undoes the increment from onLoadMoreRequested, so a retry asks for the same
                 // page.
                 currentPage -= 1;
+            }else {
+                swipeLayout.refreshComplete();
             }
         }
         hideProgressToast();
