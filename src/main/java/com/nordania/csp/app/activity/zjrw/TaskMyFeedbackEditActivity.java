@@ -259,7 +259,11 @@ public class TaskMyFeedbackEditActivity extends TakePhotoActivity implements
 
     @Override
     public void delPhoto(final int pisition) {
-        picAdapter.getList().remove(picAdapter.getList().get(pisition));
+        String path=picAdapter.getList().get(pisition);
+        if (null!=loadImgNames){
+            loadImgNames.remove(path);
+        }
+        picAdapter.getList().remove(path);
         picAdapter.notifyDataSetChanged();
     }
 
