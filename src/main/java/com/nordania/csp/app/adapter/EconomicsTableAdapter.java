@@ -27,8 +27,11 @@ public class EconomicsTableAdapter extends BaseQuickAdapter<EconomicsData.Table,
         tvYear.setText(table.getYear());
         // A fresh child adapter is created on each bind and filled with this year's values.
         EconomicsTableChildAdapter adapter = new EconomicsTableChildAdapter();
-        rvData.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .sizeResId(R.dimen.half_dpi).color(mContext.getResources().getColor(R.color.line_color)).build());
+        if (rvData.getTag(R.id.rvData) == null) {
+            rvData.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                    .sizeResId(R.dimen.half_dpi).color(mContext.getResources().getColor(R.color.line_color)).build());
+            rvData.setTag(R.id.rvData, Boolean.TRUE);
+        }
         rvData.setHasFixedSize(true);
         // With nested scrolling off, the inner list does not take scroll gestures from the outer
         // list.
