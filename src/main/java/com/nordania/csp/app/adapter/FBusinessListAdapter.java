@@ -287,8 +287,10 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
         // another item's expansion.
         if (item.isOpen()){
             llayFooter.setVisibility(View.VISIBLE);
+            ivJjanTou.setImageResource(R.mipmap.cgq_jt);
         }else {
             llayFooter.setVisibility(View.GONE);
+            ivJjanTou.setImageResource(R.mipmap.cgq_jt_r);
         }
 
         rlayItemChild.setOnClickListener(new View.OnClickListener() {
