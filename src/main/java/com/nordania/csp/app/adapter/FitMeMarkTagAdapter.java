@@ -39,6 +39,8 @@ public class FitMeMarkTagAdapter extends BaseArrayListAdapter<FitMeMarkTagItem>
 		// The tag is refreshed on every bind, so the listener reads the row's current position,
 		// not the one it was created for.
 		viewHolder.cb.setTag(position);
+		viewHolder.cb.setOnCheckedChangeListener(null);
+		viewHolder.cb.setChecked(item.isCheck());
 		// The listener is replaced on each bind, so a recycled checkbox updates only its current
 		// item.
 		viewHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
