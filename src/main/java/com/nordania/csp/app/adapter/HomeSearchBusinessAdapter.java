@@ -127,7 +127,7 @@ public class HomeSearchBusinessAdapter extends BaseArrayListAdapter<HomeSearchBu
         if (is_mp == 1) {
             vh.tvMP.setVisibility(View.VISIBLE);
         } else {
-            vh.tvMP.setVisibility(View.VISIBLE);
+            vh.tvMP.setVisibility(View.GONE);
         }
 
         // Order of checks: not logged in goes to login. A user type that does not fit isCheck goes
@@ -146,8 +146,7 @@ public class HomeSearchBusinessAdapter extends BaseArrayListAdapter<HomeSearchBu
                         ThreeLoginActivity.startActivity(mContext);
                         ToastUtil.getToastUtil().showToast(mContext, "请用企业用户登录");
 
-                    } else if (("3".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2))
-                            || SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3) {
+                    } else if ("3".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2)) {
                         LoginAllActivity.startActivity(mContext, 1);
                         ToastUtil.getToastUtil().showToast(mContext, "请用市民用户登录");
 
@@ -253,19 +252,20 @@ public class HomeSearchBusinessAdapter extends BaseArrayListAdapter<HomeSearchBu
         // item it now holds.
         if (app.isOpen()) {
             vh.llayFooter.setVisibility(View.VISIBLE);
+            vh.ivJjanTou.setImageResource(R.mipmap.zhankaijiantou);
 
         } else {
             vh.llayFooter.setVisibility(View.GONE);
+            vh.ivJjanTou.setImageResource(R.mipmap.jiantou_wd);
         }
         // onClick reads the position from the footer tag and the holder from the rlayItemChild
         // tag. Both must be set on every bind.
         vh.llayFooter.setTag(position);
         vh.rlayItemChild.setTag(vh);
         vh.rlayItemChild.setOnClickListener(this);
-        // Written only when the view has no description yet. onClick replaces it on each toggle.
-        if (TextUtils.isEmpty(vh.rlayItemChild.getContentDescription())) {
-            vh.rlayItemChild.setContentDescription(mContext.getString(R.string.tx152_text) + app.getTitle());
-        }
+        // Written on every bind to match the item's open state. onClick replaces it on each toggle.
+        vh.rlayItemChild.setContentDescription(mContext.getString(app.isOpen() ? R.string.tx153_text
+                : R.string.tx152_text) + app.getTitle());
         return convertView;
     }
     /**
