@@ -52,18 +52,17 @@ public class HomeSearchWenTiAdapter extends BaseArrayListAdapter<HomeSearchWenTi
         vh.tvFooter.setText(app.getAnswer());
         if (app.isOpen()) {
             vh.tvFooter.setVisibility(View.VISIBLE);
-
+            vh.ivJjanTou.setImageResource(R.mipmap.zhankaijiantou);
         } else {
             vh.tvFooter.setVisibility(View.GONE);
+            vh.ivJjanTou.setImageResource(R.mipmap.jiantou_wd);
         }
         // onClick reads the position from this tag and the holder from the rlayItemChild tag. Both
         // are set again on every bind.
         vh.tvFooter.setTag(position);
         vh.rlayItemChild.setTag(vh);
         vh.rlayItemChild.setOnClickListener(this);
-        if (TextUtils.isEmpty(vh.rlayItemChild.getContentDescription())) {
-            vh.rlayItemChild.setContentDescription(mContext.getString(R.string.tx152_text) + app.getTitel());
-        }
+        vh.rlayItemChild.setContentDescription(mContext.getString(app.isOpen() ? R.string.tx153_text : R.string.tx152_text) + app.getTitel());
         return convertView;
     }
 
