@@ -41,6 +41,8 @@ public class PicListAdapter extends BaseArrayListAdapter<BLProgress.Fj> {
         // An empty or null file URL skips the image load.
         if(!TextUtils.isEmpty(fileUrl)){
             GlideUtils.getGlideUtils().loadGlide(mContext.getApplicationContext(),fileUrl, R.drawable.shape_default_bg_gray,holder.img);
+        } else {
+            holder.img.setImageResource(R.drawable.shape_default_bg_gray);
         }
         return view;
     }
