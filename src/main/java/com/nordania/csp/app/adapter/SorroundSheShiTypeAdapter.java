@@ -43,9 +43,11 @@ public class SorroundSheShiTypeAdapter extends BaseQuickAdapter<SorroundSheShiTy
         tv.setText(item.getName());
         String pic = item.getPic();
         // Unlike the other adapters here, pic is used without a root prefix. Null or empty values
-        // skip the load.
+        // skip the load and show the placeholder.
         if (!TextUtils.isEmpty(pic)) {
             GlideUtils.getGlideUtils().loadGlide(mContext, pic, R.drawable.shape_default_bg_gray, iv);
+        } else {
+            iv.setImageResource(R.drawable.shape_default_bg_gray);
         }
         // Every branch sets color, background and selected state, so recycled rows never keep
         // another row's highlight.
