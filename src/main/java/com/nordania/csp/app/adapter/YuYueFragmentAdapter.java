@@ -31,9 +31,9 @@ public class YuYueFragmentAdapter extends BaseQuickAdapter<YuYueTime.TimeConfig,
         String yymax01 = "可预约人数" + item.getYymax() + "人";
         String count01 = "已预约人数" + item.getCount() + "人";
 
+        boolean full = item.getYymax() != null && item.getYymax().equals(item.getCount());
         try {
-            Integer.parseInt(item.getYymax());
-            Integer.parseInt(item.getCount());
+            full = Integer.parseInt(item.getYymax().trim()) <= Integer.parseInt(item.getCount().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,9 +53,9 @@ public class YuYueFragmentAdapter extends BaseQuickAdapter<YuYueTime.TimeConfig,
                 tvYuYue.setEnabled(false);
                 tvYuYue.setBackgroundResource(R.mipmap.yy_ym);
             } else {
-                // The limit and the booked count are compared as strings. "10" against "10" marks
-                // the slot as full and disables booking.
-                if (!item.getYymax().equals(item.getCount())) {
+                // The limit and the booked count are compared as numbers. A booked count at or
+                // above the limit marks the slot as full and disables booking.
+                if (!full) {
                     tvYuYue.setEnabled(true);
                     tvYuYue.setBackgroundResource(R.mipmap.yy_an);
                 } else {
