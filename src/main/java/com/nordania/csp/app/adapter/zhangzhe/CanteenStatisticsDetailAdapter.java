@@ -26,9 +26,11 @@ public class CanteenStatisticsDetailAdapter extends BaseQuickAdapter<CanteenStat
         TextView tvZHCNum = helper.getView(R.id.tvZHCNum);
 
         String advanceduser_name = item.getAdvanceduser_name();
-        // With an empty name the view keeps whatever text it already held.
+        // With an empty name the view is cleared.
         if (!TextUtils.isEmpty(advanceduser_name)) {
             tvName.setText(advanceduser_name);
+        } else {
+            tvName.setText("");
         }
         double money = item.getMoney();
         tvMoney2.setText("补贴金额：" + money + "元");
