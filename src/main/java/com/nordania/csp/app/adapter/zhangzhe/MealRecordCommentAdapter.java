@@ -54,14 +54,14 @@ public class MealRecordCommentAdapter extends BaseQuickAdapter<MealRecordComment
         if (!TextUtils.isEmpty(comment_pic)){
             List<String> tl = new ArrayList<>();
             // Comma-separated names each get the site prefix, so "a.jpg,b.jpg" becomes two full
-            // addresses. A single value is used as-is.
+            // addresses. A single name gets the same prefix.
             if (comment_pic.contains(",")){
                 String[] split = comment_pic.split(",");
                 for (String s : split){
                     tl.add(MyConfig.getWebSite()+s);
                 }
             }else{
-                tl.add(comment_pic);
+                tl.add(MyConfig.getWebSite()+comment_pic);
             }
 
             adapter.setList(tl);
