@@ -47,6 +47,8 @@ public class ZhangZheShiTangAdapter extends BaseArrayListAdapter<MzIndex.Canteen
         String url1 = imageRootPath + entity.getPic();
         if(!TextUtils.isEmpty(url1)) {
             GlideUtils.getGlideUtils().loadGlide(mContext.getApplicationContext(), url1, R.drawable.shape_default_bg_gray,holder.iv);
+        } else {
+            holder.iv.setImageResource(R.drawable.shape_default_bg_gray);
         }
         return convertView;
     }
