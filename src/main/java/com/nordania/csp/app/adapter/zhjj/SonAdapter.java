@@ -42,6 +42,7 @@ public class SonAdapter extends BaseArrayListAdapter<PingFen.Son> implements Son
         TextView tvName;
         EditText etValue;
         MyGridView gvMul;
+        TextWatcher watcher;
     }
 
 
@@ -70,8 +71,13 @@ public class SonAdapter extends BaseArrayListAdapter<PingFen.Son> implements Son
             holder.gvMul.setVisibility(View.GONE);
             holder.etValue.setVisibility(View.VISIBLE);
             holder.etValue.setHint("请输入" + name);
+            if (holder.watcher != null){
+                holder.etValue.removeTextChangedListener(holder.watcher);
+            }
+            holder.etValue.setTag(item.getValue());
+            holder.etValue.setText(item.getValue());
 
-            holder.etValue.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +105,8 @@ public class SonAdapter extends BaseArrayListAdapter<PingFen.Son> implements Son
                         }
                     }
                 }
-            });
+            };
+            holder.etValue.addTextChangedListener(holder.watcher);
 
         }else if (type == 2){
             //多选

@@ -118,6 +118,10 @@ public class PingFen implements Serializable {
             this.type = type;
         }
 
+        public String getValue() {
+            return value;
+        }
+
         public void setValue(String value) {
             this.value = value;
         }
