@@ -60,6 +60,7 @@ public class SonRadioAdapter extends BaseArrayListAdapter<PingFen.Son> {
 
         boolean check = item.isCheck();
 
+        holder.radioButton.setOnCheckedChangeListener(null);
         holder.radioButton.setChecked(check);
         holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
