@@ -527,10 +527,10 @@ public class EnterpriseImpl implements IEnterprise {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // An empty body returns without calling the callback at all. The Volley-based
-                // methods in this class always report back, but here a caller waiting on tag 9
-                // gets no answer in that case.
+                // An empty body reports an empty map on tag 9, as the Volley-based methods in
+                // this class report back for every answer.
                 if (TextUtil.isEmpty(result)) {
+                    callBack.result(true, 9, new HashMap<String, Object>());
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
