@@ -81,10 +81,12 @@ public class HomeImpl implements IHome {
                             }
                         }
                     } catch (JSONException e) {
-                        // After a JSONException the map keeps whatever was put before it, and
-                        // control still falls through to a success callback. A success can
-                        // therefore carry a partial or empty map.
+                        // A JSONException is reported as a failure with the tx49_text string, the
+                        // same as a network error, so a success never carries a partial map.
                         e.printStackTrace();
+                        httpResult.result(false, 1,
+                                BaseApplication.getInstance().getString(R.string.tx49_text));
+                        return;
                     }
                 }
                 Logger.i("服务分类", response);
@@ -151,6 +153,9 @@ public class HomeImpl implements IHome {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpResult.result(false, 2,
+                                BaseApplication.getInstance().getString(R.string.tx49_text));
+                        return;
                     }
                 }
                 Logger.i("事项类型", response);
@@ -202,6 +207,9 @@ public class HomeImpl implements IHome {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpResult.result(false, 1,
+                                BaseApplication.getInstance().getString(R.string.tx49_text));
+                        return;
                     }
                 }
                 Logger.i("fbusiness", response);
