@@ -42,9 +42,9 @@ public class PensionImpl implements IPension {
         org.xutils.x.http().post(params,new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // An empty body returns without calling callBack, so the caller hears neither
-                // success nor failure in this case.
+                // An empty body is reported as success with an empty map.
                 if (TextUtil.isEmpty(result)) {
+                    callBack.result(true, 9, new HashMap<String, Object>());
                     return;
                 }
                 Map<String, Object> valueMap = new HashMap<>();
