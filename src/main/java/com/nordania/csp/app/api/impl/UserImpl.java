@@ -324,8 +324,11 @@ public class UserImpl implements IUser {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String res) {
-                if (TextUtil.isEmpty(res)) return;
                 Map<String, Object> map = new HashMap<>();
+                if (TextUtil.isEmpty(res)) {
+                    callBack.result(true, 9, map);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     if (!jsonObject.isNull("code")) {
