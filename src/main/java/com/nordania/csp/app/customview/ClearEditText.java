@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * EditText whose right compound drawable acts as a clear button, shown only while focused and
  * non-empty. An invisible virtual item over the right 20% of the view also clears the text, and
- * CustomViewTouchHelper exposes it to accessibility services.
+ * CustomViewTouchHelper exposes it to accessibility services while the icon shows.
  */
 public class ClearEditText extends EditText implements
         TextWatcher, View.OnFocusChangeListener {
@@ -307,14 +307,16 @@ public class ClearEditText extends EditText implements
 
         @Override
         protected int getVirtualViewAt(float x, float y) {
-            int touchedItem = getItemIndexUnder(x, y);
+            int touchedItem = getCompoundDrawables()[2] == null ? NO_ITEM : getItemIndexUnder(x, y);
             // Virtual view ids are list indices. A miss maps to INVALID_ID.
             return touchedItem == NO_ITEM ? INVALID_ID : touchedItem;
         }
 
         @Override
         protected void getVisibleVirtualViews(List<Integer> virtualViewIds) {
-            final int count = mItems.size();
+            // The item stays in mItems while the clear icon is hidden, so a service that still
+            // holds it can query it, but it is only exposed while the icon shows.
+            final int count = getCompoundDrawables()[2] == null ? 0 : mItems.size();
             for (int i = 0; i < count; i++) {
                 virtualViewIds.add(i);
             }
@@ -347,9 +349,8 @@ public class ClearEditText extends EditText implements
             node.setBoundsInParent(bounds);
 
             node.addAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
-            // checked starts false in addItem, so the node is reported clickable only after the
-            // item has been clicked once.
-            node.setClickable(item.checked);
+            // The clear item is always reported clickable.
+            node.setClickable(true);
         }
 
         @Override
