@@ -79,7 +79,9 @@ public class SelectedAreaDialog extends Dialog implements View.OnClickListener{
         rv1.setHasFixedSize(true);
         rv1.setLayoutManager(new LinearLayoutManager(context));
         rv1.setAdapter(adapter1);
-        adapter1.setNewData(shouli.getChildren());
+        if (shouli != null) {
+            adapter1.setNewData(shouli.getChildren());
+        }
 
         AreaChild2Adapter adapter2 = new AreaChild2Adapter();
         rv2.setHasFixedSize(true);
