@@ -75,6 +75,7 @@ public class TarrageToast{
         // Reflection runs again on every show, so mTN, show and hide always belong to the toast
         // held at that moment.
         initTN();
+        if (show==null) return;
         try {
             show.invoke(mTN);
             Logger.i("弹幕","显示");
@@ -82,6 +83,7 @@ public class TarrageToast{
             e.printStackTrace();
         }
         isShow=true;
+        handler.removeCallbacks(hideRunnable);
         if (mDuration>0){
             // Seconds to milliseconds, e.g. LENGTH_LONG 4 → 4000 ms.
             handler.postDelayed(hideRunnable,mDuration*1000);
@@ -109,6 +111,7 @@ public class TarrageToast{
     }
 
     public void setView(View view) {
+        mView=view;
         toast.setView(view);
     }
     public View getView() {
@@ -167,7 +170,7 @@ public class TarrageToast{
     }
 
     public void setText(CharSequence s) {
-        toast.setText(s);
+        ((TextView) mView.findViewById(R.id.tv)).setText(s);
     }
 
     public int getAnimations() {
@@ -200,8 +203,8 @@ public class TarrageToast{
      */
     private void initTN() {
         try {
-            // Depends on the private Toast fields mTN, mParams and mNextView. Any failure is only
-            // printed, leaving mTN, show and hide as they were.
+            // Depends on the private Toast fields mTN, mParams and mNextView. Any failure is
+            // printed and clears show, leaving mTN and hide as they were.
             Field tnField =toast.getClass().getDeclaredField("mTN");
             tnField.setAccessible(true);
             mTN=tnField.get(toast);
@@ -224,6 +227,7 @@ public class TarrageToast{
             mWM= (WindowManager) mContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         } catch (Exception e){
             e.printStackTrace();
+            show=null;
         }
         //设置位置
         setGravity(Gravity.BOTTOM|Gravity.CENTER,0,0);
