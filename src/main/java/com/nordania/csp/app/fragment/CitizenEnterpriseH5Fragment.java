@@ -3,6 +3,7 @@ package com.nordania.csp.app.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -60,6 +61,7 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
     String webTitle = "";
     int type = 0;
     String url = "";
+    private String baseUrl;
 
     public static CitizenEnterpriseH5Fragment newInstance(int type) {
         CitizenEnterpriseH5Fragment citizenEnterpriseH5Fragment = new CitizenEnterpriseH5Fragment();
@@ -181,13 +183,17 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
         webTxtImg.getSettings().setDomStorageEnabled(true);
         webTxtImg.clearMatches();
         if (Build.VERSION.SDK_INT >= 21) {
-            webTxtImg.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webTxtImg.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webTxtImg, true);
         }
     }
 
     //加载
     private void loadUrl() {
+        if (baseUrl == null) {
+            baseUrl = url;
+        }
+        url = baseUrl;
         if (!TextUtils.isEmpty(SystemPreferences.getString(MyConfig.KEY_TOKEN))) {
             if (!url.contains("token=")) {
                 if (url.contains("?")) {
@@ -256,6 +262,7 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
     }
 
     class MyWebViewClient extends WebViewClient {
+        private boolean pageError = false;
 
 
         @Override
@@ -266,11 +273,11 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
         @Override
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
             if (url.startsWith("tel:")) {
-                int slashIndex = url.lastIndexOf("/");
+                int slashIndex = Math.max(url.lastIndexOf("/"), url.indexOf(":"));
                 String mobile = url.substring(slashIndex + 1);
                 Logger.i("mobile----------->", mobile);
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                dialIntent.setData(Uri.parse(mobile));
+                dialIntent.setData(Uri.parse("tel:" + mobile));
                 startActivity(dialIntent);
                 return true;
             }
@@ -301,7 +308,16 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageError = false;
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
+            if (pageError) {
+                return;
+            }
             webTxtImg.setVisibility(View.VISIBLE);
             webTitle = view.getTitle();
             tvTitle.setText(webTitle + "");
@@ -311,6 +327,7 @@ public class CitizenEnterpriseH5Fragment extends LazyFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
+            pageError = true;
             webTxtImg.setVisibility(View.GONE);
             webTitle = getString(R.string.tx123_text);
             tvTitle.setText(webTitle + "");
