@@ -164,7 +164,7 @@ public class CitizenFragment extends LazyFragment implements TextView.OnEditorAc
             @Override
             public boolean onItemClick(View clickItemView, int position) {
                 clickItemView.setContentDescription(context.getString(R.string.tx72_text) + "、" + tabs[position]);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
@@ -265,6 +265,7 @@ public class CitizenFragment extends LazyFragment implements TextView.OnEditorAc
 
         @Override
         public void onError(SpeechError speechError) {
+            buffer = null;
             // Closes the dialog first so the centred error toast is not hidden behind it.
             mIatDialog.dismiss();
             Toast toast = Toast.makeText(getApplicationContext(), "" + speechError.getPlainDescription(false), Toast.LENGTH_LONG);
