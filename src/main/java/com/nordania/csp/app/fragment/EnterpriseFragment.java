@@ -187,7 +187,7 @@ public class EnterpriseFragment extends LazyFragment implements TextView.OnEdito
                 // clicked before is cleared. Returning false leaves the click to the indicator's
                 // own handling.
                 clickItemView.setContentDescription(context.getString(R.string.tx72_text) + tabs[position]);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
@@ -253,6 +253,7 @@ public class EnterpriseFragment extends LazyFragment implements TextView.OnEdito
          * 识别回调错误.
          */
         public void onError(SpeechError error) {
+            buffer = null;
             mIatDialog.dismiss();
             Toast toast = Toast.makeText(getApplicationContext(), "" + error.getPlainDescription(false), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
