@@ -158,7 +158,7 @@ public class FindFTNewFragment extends LazyFragment implements IHttpResult {
     }
 
     private void scrolltoFlag(){
-        if(cityAdapter!=null&&cityAdapter.getData()!=null) {
+        if(cityAdapter!=null&&cityAdapter.getData()!=null&&cityAdapter.getData().size()>0) {
             int position = 0;
             // The last matching item wins. With no match, position stays 0 and the list scrolls to
             // the top.
