@@ -173,6 +173,8 @@ public class NoticeFragment extends Fragment implements BaseQuickAdapter.OnItemC
                         adapter.addData(list);
                     }
                 }
+            } else if (!isRefresh) {
+                adapter.loadMoreEnd(false);
             }
         } else if (!isRefresh) {
             adapter.loadMoreFail();
