@@ -36,7 +36,9 @@ public class SX_CLXZFragment extends SX_ListFragment<QingXing.CaiLiao> implement
             case R.id.tvCheck: {//查看样表
                 String url = MyConfig.getWebSite() + item.getSAMPLE_FILE();
                 // Office documents go to an outside viewer, everything else opens in the app.
-                if (url.contains("doc") || url.contains("xls") || url.contains("ppt")) {
+                String name = Uri.parse(url).getLastPathSegment();
+                String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+                if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     CaiLiaoInfoActivity.startActivity(getActivity(), url, item.getNAME(), true, url);
