@@ -336,7 +336,7 @@ public class ShiXiangOneFragment extends LazyFragment implements IHttpResult, Se
                             areaCLName = district.getName();
                             areaCLId = district.getId();
                             sb.append(areaCLName);
-                            Logger.i("district==", areaId + "————" + areaName);
+                            Logger.i("district==", areaCLId + "————" + areaCLName);
                         }
                         tvCLArea.setText(sb.toString());
                     }
@@ -411,7 +411,7 @@ public class ShiXiangOneFragment extends LazyFragment implements IHttpResult, Se
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (dialog != null && dialog.isShowing()) {
-                    dialog.hide();
+                    dialog.dismiss();
 
                 }
                 // selectIndex must always point at the currently checked row of the list shown.
