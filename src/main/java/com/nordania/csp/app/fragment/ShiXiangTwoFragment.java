@@ -207,6 +207,14 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mActivity.getWindow().getDecorView()
+                .getViewTreeObserver()
+                .removeOnGlobalLayoutListener(gListener);
+        super.onDestroyView();
+    }
+
     private void init() {
         layoutTitleBar.setVisibility(View.GONE);
 
@@ -638,9 +646,9 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                             Datas.get(index).setDefaultValue(show_value);
 
                             if (!mActivity.isFinishing()) {
-                                // hide() keeps the dialog so the same instance is reused on the
-                                // next open.
-                                dialog.hide();
+                                // dismiss() closes the window, and the same instance is shown
+                                // again on the next open.
+                                dialog.dismiss();
                             }
 
                             //设置是否显示其他界面
@@ -799,7 +807,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                             Datas.get(index).setDefaultValue(value);
 
                             if (!mActivity.isFinishing()) {
-                                dialog.hide();
+                                dialog.dismiss();
                             }
                         }
                     });
@@ -872,10 +880,10 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                                 if (!TextUtil.isEmpty(params[0])) {
                                     cityConfig.setDefaultProvinceName(params[0]);
                                 }
-                                if (!TextUtil.isEmpty(params[1])) {
+                                if (params.length > 1 && !TextUtil.isEmpty(params[1])) {
                                     cityConfig.setDefaultCityName(params[1]);
                                 }
-                                if (!TextUtil.isEmpty(params[2])) {
+                                if (params.length > 2 && !TextUtil.isEmpty(params[2])) {
                                     cityConfig.setDefaultDistrict(params[2]);
                                 }
                             }
@@ -1096,7 +1104,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
                             tvDuoXuanValue.setText(value);
                             if (!mActivity.isFinishing()) {
-                                dialog.hide();
+                                dialog.dismiss();
                             }
                         }
                     });
@@ -1385,7 +1393,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         shiXiangTwo.getFrom_content().get(index).setFIELD_VALUE(value);
 
                         if (!mActivity.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     }
                 });
@@ -1503,7 +1511,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         tvDuoXuanValue.setText(sbStr);
 
                         if (!mActivity.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     }
                 });
@@ -1575,12 +1583,12 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         if (code == 0) {
                             String imgUrl = MyConfig.getWebSite() + (String) resultMap.get("FILE_URL");
                             String fileName = (String) resultMap.get("FILE_NAME");
-                            // A substring test anywhere in the address, so "docx" and "pptx"
-                            // already match "doc" and "ppt". Office files open in an external
+                            // Judged by the file's extension. Office files open in an external
                             // viewer through ACTION_VIEW, and everything else opens in
                             // CaiLiaoInfoActivity.
-                            if (imgUrl.contains("doc") || imgUrl.contains("docx") || imgUrl.contains("xls")
-                                    || imgUrl.contains("ppt") || imgUrl.contains("pptx")) {
+                            String name = Uri.parse(imgUrl).getLastPathSegment();
+                            String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+                            if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
                                 Uri uri = Uri.parse(imgUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 mActivity.startActivity(intent);
