@@ -181,6 +181,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A page request is under way. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page request is over and more pages may follow. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {

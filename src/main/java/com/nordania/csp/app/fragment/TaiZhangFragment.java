@@ -205,12 +205,18 @@ public class TaiZhangFragment extends Fragment implements BaseQuickAdapter.OnIte
                         }
                         adapter.addData(list);
                     }
+                }else if (!isRefresh){
+                    adapter.loadMoreEnd(false);
+                }else{
+                    swipeLayout.refreshComplete();
                 }
             }
         }else {
             if (!isRefresh){
                 adapter.loadMoreFail();
                 currentPage--;
+            }else{
+                swipeLayout.refreshComplete();
             }
         }
         ((TaiZhangActivity)mActivity).hideProgressToast();
@@ -226,6 +232,9 @@ public class TaiZhangFragment extends Fragment implements BaseQuickAdapter.OnIte
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
 
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
