@@ -113,6 +113,8 @@ public class YuYueFragment extends Fragment implements BaseQuickAdapter.OnItemCh
             ButterKnife.bind(this, view);
             view.setFocusable(true);
             initialView();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
 
         ViewGroup view_group = (ViewGroup) view.getParent();
@@ -248,7 +250,7 @@ public class YuYueFragment extends Fragment implements BaseQuickAdapter.OnItemCh
             @Override
             public void onClick(View v) {
                 if (dialog.isShowing()){
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }
         });
@@ -262,7 +264,7 @@ public class YuYueFragment extends Fragment implements BaseQuickAdapter.OnItemCh
                 // slot.
                 fyuyueSubmit(yuYueTime.getDate(), item.getYystime());
                 if (dialog.isShowing()){
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             }
         });
