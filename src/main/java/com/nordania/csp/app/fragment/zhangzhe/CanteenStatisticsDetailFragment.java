@@ -86,8 +86,8 @@ public class CanteenStatisticsDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The inflated view is kept for the fragment's lifetime, so binding and list setup run
-        // only on the first call.
+        // The inflated view is kept for the fragment's lifetime, so list setup runs only on the
+        // first call; the fields are bound again on each later call.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_canteen_statistics_detail, container, false);
             unbinder = ButterKnife.bind(this, view);
@@ -95,6 +95,8 @@ public class CanteenStatisticsDetailFragment extends Fragment {
 
             view.setFocusable(true);
             initialView();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
 
         // A cached view may still sit in its previous container. It is detached first because a
