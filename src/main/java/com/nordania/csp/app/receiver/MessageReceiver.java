@@ -307,7 +307,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 										break;
 									}
 									default: {
-										isIntent = true;
+										isIntent = false;
 										break;
 									}
 								}
