@@ -29,10 +29,13 @@ public class AlarmService extends Service {
         @Override
         public void run() {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.RunningTaskInfo cinfo = am.getRunningTasks(1).get(0);
-            String shortClassName = cinfo.topActivity.getShortClassName();
-            String topActivityClassName = cinfo.topActivity.getClassName();
-            String packageName = cinfo.topActivity.getPackageName();
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            if (!tasks.isEmpty()) {
+                ActivityManager.RunningTaskInfo cinfo = tasks.get(0);
+                String shortClassName = cinfo.topActivity.getShortClassName();
+                String topActivityClassName = cinfo.topActivity.getClassName();
+                String packageName = cinfo.topActivity.getPackageName();
+            }
             int version = 0;
             try {
                 // Build.VERSION.SDK is the API level as a string. If it does not parse, version
