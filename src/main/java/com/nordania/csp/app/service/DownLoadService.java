@@ -73,6 +73,8 @@ public class DownLoadService extends Service {
                         @Override
                         public void onFailure(Throwable t, String strMsg) {
                             Logger.i("下载", t.toString() + "，" + strMsg);
+                            stopSelf();// 下载失败，停止服务
+                            ToastUtil.getToastUtil().showToast(getApplicationContext(),"升级包下载失败,请重新升级");
                         }
 
                         @Override
