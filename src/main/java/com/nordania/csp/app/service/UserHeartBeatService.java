@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class UserHeartBeatService extends Service implements IHttpResult {
 
-    Boolean isStartService ;
+    volatile Boolean isStartService ;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -35,8 +35,11 @@ public class UserHeartBeatService extends Service implements IHttpResult {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command submits another loop. All loops share this flag, so onDestroy ends
-        // every one of them after its current sleep.
+        // Only the first start command submits the loop. onDestroy clears this flag, so the loop
+        // ends after its current sleep.
+        if (Boolean.TRUE.equals(isStartService)) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         isStartService = true;
         JobExecutor.getInstance().execute(new Runnable() {
             @Override
