@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
  */
 public class WatchLiveBeatService extends Service{
 
-    Boolean isStartService ;
+    volatile Boolean isStartService ;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -30,8 +30,11 @@ public class WatchLiveBeatService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command adds another loop. onDestroy ends all of them after their current
+        // Only the first start command starts the loop. onDestroy ends it after its current
         // sleep.
+        if (Boolean.TRUE.equals(isStartService)) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         isStartService = true;
         JobExecutor.getInstance().execute(new Runnable() {
             @Override
