@@ -199,11 +199,11 @@ public class ActivityUtil implements EventManager.ILostToken {
         
         // This runs after the login switch, so with ischeck 0 and no token neither branch matches
         // and navigation goes ahead unverified. The enterprise branch is tested first, so an
-        // unverified type 3 user always goes to enterprise verification and never to
-        // EditUserInfoActivity.
+        // unverified type 3 user goes to enterprise verification unless the service is
+        // citizen-only (ischeck 3), in which case EditUserInfoActivity opens.
         if(verfityFlag==0){
 
-            if (!TextUtils.isEmpty(SystemPreferences.getString(MyConfig.KEY_TOKEN)) && ( (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2 || SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3 ) && BaseApplication.getInstance().userInfo.getIsverify() != 0)){
+            if (!TextUtils.isEmpty(SystemPreferences.getString(MyConfig.KEY_TOKEN)) && ( (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2 || (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3 && ischeck != 3) ) && BaseApplication.getInstance().userInfo.getIsverify() != 0)){
                 ToastUtil.getToastUtil().showToast(context, "该服务需要认证，前往中");
 
                 EnterpriseVerifyActivity.startActivity((Activity) context);
