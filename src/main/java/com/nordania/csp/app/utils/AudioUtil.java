@@ -58,6 +58,9 @@ public class AudioUtil {
             audioRecord.startRecording();
         } catch (Exception e) {
             e.printStackTrace();
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             audioRecord = null;
             return;
         }
@@ -119,12 +122,16 @@ public class AudioUtil {
         }
     }
 
-    /** Writes name.wav (header + the PCM of name.pcm, which is then deleted) and returns its path. */
+    /**
+     * Writes name.wav (header + the PCM of name.pcm, which is then deleted) and returns its path.
+     * If writing fails, name.pcm is kept and the partial name.wav removed, so the path names no file.
+     */
     public String convertWaveFile(String name) {
         File pcm = pcmFile(name);
         File wav = wavFile(name);
         InputStream in = null;
         OutputStream out = null;
+        boolean written = false;
         try {
             long dataLength = pcm.exists() ? pcm.length() : 0;
             out = new FileOutputStream(wav);
@@ -137,6 +144,7 @@ public class AudioUtil {
                     out.write(buffer, 0, n);
                 }
             }
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -151,7 +159,11 @@ public class AudioUtil {
                 e.printStackTrace();
             }
         }
-        pcm.delete();
+        if (written) {
+            pcm.delete();
+        } else {
+            wav.delete();
+        }
         return wav.getAbsolutePath();
     }
 
