@@ -49,7 +49,7 @@ public class FileChooseUtil {
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0) {
-                    name = cursor.getString(display);
+                    name = cursor.getString(display) == null ? null : new File(cursor.getString(display)).getName();
                 }
             }
         } catch (Exception e) {
