@@ -16,9 +16,10 @@ public class MD5Utils {
     public static String getFile(String filepath) {
         StringBuilder buf = new StringBuilder();// 存放MD5码
         File f = new File(filepath);// 创建文件对象
+        FileInputStream in = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("md5");// 获取MD5的加密库
-            FileInputStream in = new FileInputStream(f);// 创建文件对应的文件字节流
+            in = new FileInputStream(f);// 创建文件对应的文件字节流
             byte[] buffer = new byte[5 * 1024];// 设置每次存储数据大小为5K
             int length = in.read(buffer);// 返回读取的字节个数
             while (length != -1) {
@@ -43,6 +44,14 @@ public class MD5Utils {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "" + buf;// 返回MD5码的字符串形式
     }
@@ -70,6 +79,14 @@ public class MD5Utils {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bytesToHexString(digest.digest());
     }
