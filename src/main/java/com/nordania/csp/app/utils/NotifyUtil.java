@@ -83,7 +83,7 @@ public class NotifyUtil {
      */
     public void notify_progress(final Context context, PendingIntent pendingIn, int icon, String ticker, String title, String text, boolean playSound, boolean playVibrate, boolean playLight, String url, String name, final DownLoadListener listener) {
         this.pendingIn = pendingIn;
-        setCompatBuilder(null, icon, ticker, title, text, playSound, playVibrate, playLight);
+        setCompatBuilder(pendingIn, icon, ticker, title, text, playSound, playVibrate, playLight);
         String strPath = MyConfig.getApkSavePath(context) + File.separator + name + ".apk";
         RequestParams params = new RequestParams(url);
         params.setSaveFilePath(strPath);
