@@ -30,11 +30,15 @@ public class PhoneUtil {
         List<BeanPhoneDto> list = new ArrayList<>();
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(phoneUri, new String[]{NUM, NAME}, null, null, null);
-        while (cursor.moveToNext()) {
-            String name = cursor.getString(cursor.getColumnIndex(NAME));
-            String phone = cursor.getString(cursor.getColumnIndex(NUM)).replace(" ", "");
-            BeanPhoneDto dto = new BeanPhoneDto(name, phone);
-            list.add(dto);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex(NAME));
+                String phone = cursor.getString(cursor.getColumnIndex(NUM)).replace(" ", "");
+                BeanPhoneDto dto = new BeanPhoneDto(name, phone);
+                list.add(dto);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
