@@ -58,6 +58,7 @@ public class ReadApkMessageUtils {
     public static String apkInfoPackageName(String apkPath, Context context) {
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+        packageName = null;
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
             // Pointing both source dirs at the archive lets its label and icon load from the
@@ -66,8 +67,7 @@ public class ReadApkMessageUtils {
             appInfo.publicSourceDir = apkPath;
             packageName = appInfo.packageName;
         }
-        // packageName is static. When the archive cannot be parsed, this returns the result of the
-        // previous call, or null if there was none.
+        // packageName is static. When the archive cannot be parsed, this returns null.
         return packageName;
     }
 
