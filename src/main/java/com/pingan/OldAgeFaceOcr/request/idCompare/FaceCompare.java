@@ -66,8 +66,9 @@ public class FaceCompare {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        DebugUtil.i("http", "onError: " + response.body());
-                        onCompareListener.compareError(response.body());
+                        String errMsg = response.body() != null ? response.body() : String.valueOf(response.getException());
+                        DebugUtil.i("http", "onError: " + errMsg);
+                        onCompareListener.compareError(errMsg);
 
                     }
                 });
