@@ -38,7 +38,7 @@ public class FaceCompareParams {
             tPhotoObj.put("imgBase64", mImgBase64);
             outterObj.put("fileData", tPhotoObj);
 
-            Log.d("facecompare", "param=" + params.toString());
+            Log.d("facecompare", "param built, keys=" + params.length());
         } catch (JSONException e) {
             e.printStackTrace();
         }
