@@ -51,6 +51,7 @@ public class IdCompare {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onIdComapreListener.idCompareError(sHttpString);
                         }
 
                     }
