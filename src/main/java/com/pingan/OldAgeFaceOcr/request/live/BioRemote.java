@@ -52,6 +52,10 @@ public class BioRemote extends BaseRemote {
     protected void parseResult(String response) {
         // Only data.is_alive is read; have_face, person_id and bio_score are ignored.
         BioBean bioBean = new Gson().fromJson(response, BioBean.class);
+        if (bioBean == null || bioBean.data == null) {
+            listenr.aliveError();
+            return;
+        }
         boolean alive = bioBean.data.is_alive;
         String result;
         // Alive maps to "1", anything else to an empty string.
