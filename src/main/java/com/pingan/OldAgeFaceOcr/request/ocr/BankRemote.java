@@ -64,10 +64,9 @@ public class BankRemote extends BaseRemote {
         BankBean bankBean=null;
         try {
             bankBean= gson.fromJson(response, BankBean.class);
-            callBack.onDataBack(bankBean);
         }catch (Exception e){
-            callBack.onDataBack(bankBean);
         }
+        callBack.onDataBack(bankBean);
     }
 
     /**
