@@ -52,15 +52,16 @@ public class NewOcrRemote extends BaseRemote {
 
     @Override
     protected void parseResult(String response) {
-        Log.i(TAG, "parseResult: " + response);
+        Log.i(TAG, "parseResult: response received");
         Gson gson = new Gson();
+        NewIdBean newIdBean;
         try {
             // Any parse failure is reported as onDataBack(null), never as onDataFail.
-            NewIdBean newIdBean = gson.fromJson(response, NewIdBean.class);
-            callBack.onDataBack(newIdBean);
+            newIdBean = gson.fromJson(response, NewIdBean.class);
         } catch (Exception e) {
-            callBack.onDataBack(null);
+            newIdBean = null;
         }
+        callBack.onDataBack(newIdBean);
 
     }
 
