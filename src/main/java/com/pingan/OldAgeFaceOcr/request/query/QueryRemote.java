@@ -64,7 +64,7 @@ public class QueryRemote extends BaseRemote {
             jsonObject = new JSONObject();
             jsonObject.put("identityCard", idNumber);
 
-            Log.i("asd", "jsonObject==" + jsonObject.toString());
+            Log.i("asd", "jsonObject built");
 
         } catch (JSONException e) {
             e.printStackTrace();
