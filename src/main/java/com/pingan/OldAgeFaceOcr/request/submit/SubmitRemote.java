@@ -115,7 +115,7 @@ public class SubmitRemote extends BaseRemote {
 
             jsonObject.put("fileData", jsonArray.toString());
 
-            Log.i("asd", "jsonObject==" + jsonObject.toString());
+            Log.i("asd", "jsonObject built, length==" + jsonObject.length());
 
         } catch (JSONException e) {
             e.printStackTrace();
