@@ -96,7 +96,7 @@ public class TerminateRemote extends BaseRemote {
             array.put(identCard);
 
             jsonObject.put("fileData", array.toString());
-            Log.i("asd", "jsonObject==" + jsonObject.toString());
+            Log.i("asd", "jsonObject built");
         } catch (JSONException e) {
             e.printStackTrace();
         }
