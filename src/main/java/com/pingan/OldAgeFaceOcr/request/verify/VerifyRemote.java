@@ -119,7 +119,7 @@ public class VerifyRemote extends BaseRemote {
             array.put(headCard);
 
             jsonObject.put("fileData", array.toString());
-            Log.i("asd", "jsonObject==" + jsonObject.toString());
+            Log.i("asd", "jsonObject fields==" + jsonObject.length());
         } catch (JSONException e) {
             e.printStackTrace();
         }
