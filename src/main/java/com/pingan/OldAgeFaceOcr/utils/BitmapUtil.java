@@ -55,7 +55,15 @@ public class BitmapUtil {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return BitmapFactory.decodeStream(fis);
+        Bitmap bmp = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bmp;
     }
 
     //从指定路径的图片获得base 64 数据
@@ -183,7 +191,7 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > size) { // 循环判断压缩后图片是否大于size kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > size && options > 1) { // 循环判断压缩后图片是否大于size kb,大于继续压缩
             options -= 3;//每次都减少3
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
