@@ -54,7 +54,7 @@ public class JobExecutor implements Executor {
         private static final String THREAD_NAME = "job_";
 
         @Override
-        public Thread newThread(Runnable runnable) {
+        public synchronized Thread newThread(Runnable runnable) {
 
 
             return new Thread(runnable, THREAD_NAME + counter++);
