@@ -51,7 +51,9 @@ public class PushService extends Service {
 	static String deviceToken = "";
 	static Integer stage = 0;
 
-	Boolean isStartService;
+	volatile Boolean isStartService;
+
+	private boolean registerStarted = false;
 
 	private String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCJf2SQV5AE3dxqRSK97l7AmjF43PO4HKvvVI/8pFyl0xmMM2xZ+RmNXRswtknjPuTL1soOFgsnEdkJv5rxv7s3re2+0bAvN/qSapoqdALCCmyUuCzULJ0OwqJ6IBVjZtXKCrLRFMkWMHhk3is6ZdT7ProI57y4+f8JD4+zZ9efQwIDAQAB";
 
@@ -65,7 +67,7 @@ public class PushService extends Service {
 				if ("" != content && content != null) {
 					List<String> strs = new ArrayList<String>();
 					List<Map<String, String>> list = getList(content);
-					if (list.size() > 0) {
+					if (list != null && list.size() > 0) {
 						if (list.size() != 1) {
 
 						} else {
@@ -78,7 +80,7 @@ public class PushService extends Service {
 					}
 				}
 
-				if ("" != attributeSn) {
+				if (attributeSn != null && !"".equals(attributeSn)) {
 					sendRequestWithHttpClientPing(attributeSn);
 					intent.setAction("android.intent.action.SEND");
 					intent.setPackage(getPackageName());
@@ -171,7 +173,9 @@ public class PushService extends Service {
 						e1.printStackTrace();
 					}
 
-					sendRequestWithHttpClientRregister(applicationSn, individualUser, deviceToken);
+					if (isStartService) {
+						sendRequestWithHttpClientRregister(applicationSn, individualUser, deviceToken);
+					}
 				}
 
 			}
@@ -189,7 +193,7 @@ public class PushService extends Service {
 				BufferedReader reader = null;
 				PrintWriter writer = null;
 				try {
-					while (true) {
+					while (isStartService) {
 						// 每轮都新建与服务器的Socket连接
 						socket = new Socket("203.0.113.26", 18000);
 						writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())),
@@ -212,6 +216,7 @@ public class PushService extends Service {
 								handlerMsg.sendMessage(message);
 							}
 						}
+						socket.close();
 						try {
 							Thread.sleep(1 * 1000);
 						} catch (InterruptedException e) {
@@ -227,7 +232,9 @@ public class PushService extends Service {
 						e1.printStackTrace();
 					}
 
-					sendRequestWithHttpClientPing(attributeSn);
+					if (isStartService) {
+						sendRequestWithHttpClientPing(attributeSn);
+					}
 				} finally {
 					try {
 						if (reader != null) {
@@ -279,6 +286,7 @@ public class PushService extends Service {
 			FileInputStream fis = this.openFileInput("androidit.txt");
 			BufferedReader br = new BufferedReader(new InputStreamReader(fis));
 			String mString = br.readLine();
+			br.close();
 			String[] mStrings = mString.split("##");
 			applicationSn = mStrings[0];
 			individualUser = mStrings[1];
@@ -314,13 +322,16 @@ public class PushService extends Service {
 			Log.i(TAG, "ExampleService-onStartCommand-null");
 			loadAccount();
 		}
-		JobExecutor.getInstance().execute(new Runnable() {
-			@Override
-			public void run() {
-				Log.i(TAG, "ExampleService-onStartCommand-+");
-				sendRequestWithHttpClientRregister(applicationSn, individualUser, deviceToken);
-			}
-		});
+		if (!registerStarted) {
+			registerStarted = true;
+			JobExecutor.getInstance().execute(new Runnable() {
+				@Override
+				public void run() {
+					Log.i(TAG, "ExampleService-onStartCommand-+");
+					sendRequestWithHttpClientRregister(applicationSn, individualUser, deviceToken);
+				}
+			});
+		}
 
 		return 0;
 	}
@@ -334,6 +345,7 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "ExampleService-onDestroy");
+		isStartService = false;
 
 		unregisterReceiver(receiver);
 	}
