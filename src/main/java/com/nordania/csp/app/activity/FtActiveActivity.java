@@ -172,7 +172,7 @@ public class FtActiveActivity extends BaseActivity implements IHttpResult {
             @Override
             public boolean onItemClick(View clickItemView, int position) {
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + activeTypes.get(position).getType());
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;

@@ -110,7 +110,7 @@ public class TaiZhangActivity extends BaseActivity {
                 // previous tab's description is blanked. Returning false does not consume the
                 // click.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + tabs[position]);
-                if (clickView != null){
+                if (clickView != null && clickView != clickItemView){
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;

@@ -117,7 +117,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity {
                 // Only the last clicked tab keeps the prefixed content description. The previous
                 // tab's description is reset to empty.
                 clickItemView.setContentDescription(getString(R.string.tx72_text) + "、" + tabs[position]);
-                if (clickView != null) {
+                if (clickView != null && clickView != clickItemView) {
                     clickView.setContentDescription("");
                 }
                 clickView = clickItemView;
