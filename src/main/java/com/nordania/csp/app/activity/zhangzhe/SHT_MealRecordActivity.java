@@ -195,6 +195,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
         {
             // Closes the dialog before showing the error, so the user is not left in a stalled
             // dictation.
+            buffer = null;
             mIatDialog.dismiss();
             Toast toast = Toast.makeText(getApplicationContext(), "" + error.getPlainDescription(false), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
