@@ -101,11 +101,9 @@ public class WebAuthStartActivity extends BaseActivity implements IHttpResult {
     }
 
     private void initHttp() {
-        // Three timeouts of 20, with BODY-level logging, which writes request and response bodies
-        // to the log.
         myOkHttp.config()
                 .timeout(20, 20, 20)
-                .log(WeLog.Level.BODY);
+                .log(WeLog.Level.NONE);
     }
 
     /**

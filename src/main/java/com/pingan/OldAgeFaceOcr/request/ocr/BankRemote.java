@@ -59,7 +59,7 @@ public class BankRemote extends BaseRemote {
      */
     @Override
     protected void parseResult(String response) {
-        Log.i(TAG, "parseResult: " + response);
+        Log.i(TAG, "parseResult: response received");
         Gson gson = new Gson();
         BankBean bankBean=null;
         try {

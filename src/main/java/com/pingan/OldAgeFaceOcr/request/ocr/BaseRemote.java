@@ -37,7 +37,7 @@ public abstract class BaseRemote {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.d(TAG, "URL:" + url + "结果:" + response.body());
+                        Log.d(TAG, "URL:" + url + "结果: response received");
                         // The body goes to parseResult as is; the server's code field is not
                         // checked here.
                         parseResult(response.body());

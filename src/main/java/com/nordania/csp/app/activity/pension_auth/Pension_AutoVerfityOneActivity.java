@@ -104,8 +104,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
          */
         myOkHttp.config()
                 .timeout(20, 20, 20)
-                //打印BODY数据结果
-                .log(WeLog.Level.BODY);
+                .log(WeLog.Level.NONE);
     }
 
     /**
