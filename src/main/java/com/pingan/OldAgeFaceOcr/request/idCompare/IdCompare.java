@@ -59,8 +59,9 @@ public class IdCompare {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        DebugUtil.i("oldageHttp", "onError: " + response.body());
-                        onIdComapreListener.idCompareError(response.body());
+                        String errMsg = response.body() != null ? response.body() : String.valueOf(response.getException());
+                        DebugUtil.i("oldageHttp", "onError: " + errMsg);
+                        onIdComapreListener.idCompareError(errMsg);
                     }
                 });
     }
