@@ -527,6 +527,10 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                 break;
             case R.id.tvRight:
                 if (shiXiangTwo != null) {
+                    // Clearing focus fires the focus listeners, which copy text into the model.
+                    for (int j = 0; j < llayBody.getChildCount(); j++) {
+                        llayBody.getChildAt(j).clearFocus();
+                    }
                     ArrayList<ShiXiangTwo.FormContent> formContentList = shiXiangTwo.getFrom_content();
                     for (ShiXiangTwo.FormContent cotentField : formContentList
                             ) {
@@ -570,7 +574,7 @@ public class ShiXiang_TwoActivity extends BaseActivity implements IHttpResult {
                     for (int i = 0; i < llayBody.getChildCount(); i++) {
                         // Clearing focus fires each row's focus listener with hasFocus false,
                         // which copies the typed text into the model. Without this, text still in
-                        // a focused field is not in FIELD_VALUE at submit or at onDestroy.
+                        // a focused field is not in FIELD_VALUE at onDestroy.
                         llayBody.getChildAt(i).clearFocus();
 
                     }
