@@ -296,9 +296,13 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                // onTouch gets every event of a touch (down, move, up), so one tap can reload the
-                // image more than once. Returning false lets the WebView still handle the event.
-                webVCode.reload();
+                // Only the down event reloads, so one tap reloads the image once. Returning false
+                // lets the WebView still handle the event.
+                if(event.getAction() == MotionEvent.ACTION_DOWN)
+                {
+                    isVCode = false;
+                    webVCode.reload();
+                }
                 return false;
             }
         });
@@ -343,8 +347,8 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                     return;
                 }
                 // Only a successful type-10 reply sets isVCode to true, and only a failed one sets
-                // it back to false. It is reset when the dialog opens, so a later dialog needs
-                // a new check.
+                // it back to false. It is reset when the dialog opens, the code is edited or the
+                // picture reloads, so each new code needs a new check.
                 if(!isVCode)
                 {
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), getString(R.string.tx168_text));
@@ -384,6 +388,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                 // Fires only when the untrimmed text is exactly 4 characters. Each time the length
                 // comes back to 4, for example after deleting and retyping one character, another
                 // check request goes out.
+                isVCode = false;
                 if(charSequence.length() == 4)
                 {
                     checkCode(charSequence.toString().trim());

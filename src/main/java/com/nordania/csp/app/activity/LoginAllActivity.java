@@ -164,6 +164,14 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
@@ -319,7 +327,8 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() != R.id.webVcode) {
             changeScrollView();
-        } else {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            isVCode = false;
             webVcode.reload();
         }
         return false;
@@ -498,7 +507,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
      */
     public void startCount() {
         count = MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -516,6 +525,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
                             tvGetVerCode.setClickable(true);
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.type_title_click));
                             timerTask.cancel();
+                            timer.cancel();
                         }
                         count--;
                     }
@@ -526,6 +536,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     }
 
     TimerTask timerTask;
+    Timer timer;
 
 
     /**

@@ -368,7 +368,10 @@ public class RegAllActivity extends BaseActivity implements IHttpResult,ILocatio
             public boolean onTouch(View v, MotionEvent event) {
                 // Each touch on the web view reloads it, which gives a new picture. Returning
                 // false leaves the touch to the web view.
-                webVCode.reload();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    isVCode = false;
+                    webVCode.reload();
+                }
                 return false;
             }
         });

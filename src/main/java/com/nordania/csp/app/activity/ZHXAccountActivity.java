@@ -272,7 +272,10 @@ public class ZHXAccountActivity extends BaseActivity implements IHttpResult {
             public boolean onTouch(View v, MotionEvent event) {
                 // Each touch reloads the page to get a new picture. Returning false lets the
                 // WebView still handle the touch normally.
-                webVCode.reload ();
+                if (event.getAction () == MotionEvent.ACTION_DOWN) {
+                    isVCode = false;
+                    webVCode.reload ();
+                }
                 return false;
             }
         });
