@@ -246,7 +246,7 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
                 FtActiveActivity.startActivity(this);
             } else if ("lukuang".equals(targetActivity)) {// 路况
                 FTTransportationActivity.startActivity(this);
-            } else if (targetActivity.contains("http") || targetActivity.contains("https")) {// URL
+            } else if (targetActivity != null && (targetActivity.contains("http") || targetActivity.contains("https"))) {// URL
                 final String httpUrl = getIntent().getStringExtra("url");
                 WebPublicActivity.startActivity(this, httpUrl, true, false, "");
             } else if ("shangbao".equals(targetActivity)) {// 上报类
