@@ -75,6 +75,7 @@ public class TaskMyFeedbackEditActivity extends TakePhotoActivity implements
      * sent to the server.
      */
     public static HashMap<String, String> loadImgNames=null;
+    private HashMap<String, String> ownImgNames;
 
     /**
      * 启动自己
@@ -109,12 +110,15 @@ public class TaskMyFeedbackEditActivity extends TakePhotoActivity implements
         picAdapter.setList(list);
 
         gvAddPic.setOnItemClickListener(this);
-        loadImgNames=new HashMap<>();
+        ownImgNames=new HashMap<>();
+        loadImgNames=ownImgNames;
     }
 
     @Override
     protected void onDestroy() {
-        loadImgNames=null;
+        if (loadImgNames==ownImgNames){
+            loadImgNames=null;
+        }
         super.onDestroy();
     }
 
