@@ -219,9 +219,10 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = MyConfig.getWebSite() + ((NetworkDisk) this.adapter.getData().get(position)).getFILE_URL();
         String filename = ((NetworkDisk) this.adapter.getData().get(position)).getFILE_NAME();
-        // This is a substring test on the whole URL, not an extension check. Any URL containing
-        // "doc", "xls" or "ppt" matches, so the docx and pptx tests never change the outcome.
-        if (url.contains("doc") || url.contains("docx") || url.contains("xls") || url.contains("ppt") || url.contains("pptx")) {
+        // Judged by the file's extension.
+        String name = Uri.parse(url).getLastPathSegment();
+        String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+        if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
             Uri uri = Uri.parse(url);
             // Office documents go to an external viewer through ACTION_VIEW. All other files open
             // in CaiLiaoInfoActivity.
