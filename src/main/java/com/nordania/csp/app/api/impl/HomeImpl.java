@@ -260,6 +260,9 @@ public class HomeImpl implements IHome {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpResult.result(false, 1,
+                                BaseApplication.getInstance().getString(R.string.tx49_text));
+                        return;
                     }
                 }
                 Logger.i("新闻分类", response);
@@ -310,6 +313,9 @@ public class HomeImpl implements IHome {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpResult.result(false, 1,
+                                BaseApplication.getInstance().getString(R.string.tx49_text));
+                        return;
                     }
                 }
                 Logger.i("新闻列表", response);
