@@ -64,6 +64,11 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
         final String functions = item.getFunctions();
         tvTitle.setText(item.getTitle());
         tvBuMen.setText(item.getBumen());
+        if (item.getIs_mp() == 1){
+            tvMP.setVisibility(View.VISIBLE);
+        }else {
+            tvMP.setVisibility(View.GONE);
+        }
 
 
         final RelativeLayout rlayItemChild = helper.getView(R.id.rlayItemChild);
@@ -129,9 +134,9 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
                     return;
                 }
 
-                // isCheck "3" needs flag 1. Flags 2 and 3 are sent to the citizen login, so flag 3
-                // passes only items whose isCheck is neither "2" nor "3".
-                if ("3".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2 || SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3)){
+                // isCheck "3" needs flag 1 or 3. Flag 2 is sent to the citizen login, so flag 3
+                // passes every item whose isCheck is not "2".
+                if ("3".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2)){
                     //是自然人的，切到自然人登录
                     LoginAllActivity.startActivity(mContext,1);
                     ToastUtil.getToastUtil().showToast(mContext,"请用市民用户登录");
@@ -170,12 +175,6 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
 
                 final String mp_url = item.getMp_url();
                 final String tz_url = item.getTz_url();
-                // tvMP visibility is set here, on click, not when the row is bound.
-                if (is_mp == 1){
-                    tvMP.setVisibility(View.VISIBLE);
-                }else {
-                    tvMP.setVisibility(View.GONE);
-                }
                 // For flag 3, the account type saved for this declaration follows the item:
                 // isCheck "2" stores 2, anything else stores 1.
                 if (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG, 0) == 3) {
