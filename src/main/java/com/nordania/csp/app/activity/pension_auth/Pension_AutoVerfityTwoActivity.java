@@ -299,7 +299,11 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements IHtt
                                 ToastUtil.getToastUtil().showToast(getApplicationContext(), msg);
                                 hideProgressToast();
                             }
+                        } else {
+                            hideProgressToast();
                         }
+                    } else {
+                        hideProgressToast();
                     }
                     break;
             }
