@@ -448,7 +448,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
         String yjs = StringUtil.getEncryptParamsStr(StringUtil.appendSystemParams(params, context));
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("fileStr", file);
-        iUser.fuploadfile2(context, rp, yjs, this);
+        iUser.fuploadfile2(context, rp, yjs, slotResult());
     }
 
     //企业文件上传
@@ -470,7 +470,25 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
         String yjs = StringUtil.getEncryptParamsStr(StringUtil.appendSystemParams(params, context));
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("fileStr", file);
-        iEnterprise.muploadfile2(context, rp, yjs, this);
+        iEnterprise.muploadfile2(context, rp, yjs, slotResult());
+    }
+
+    // Hands the reply to result() with the slot recorded when the upload started.
+    private IHttpResult slotResult() {
+        final int slot = picIndex;
+        final ImageView slotView = ivIndex;
+        return new IHttpResult() {
+            @Override
+            public void result(Object... objects) {
+                int current = picIndex;
+                ImageView currentView = ivIndex;
+                picIndex = slot;
+                ivIndex = slotView;
+                ShiXiangTwoFragment.this.result(objects);
+                picIndex = current;
+                ivIndex = currentView;
+            }
+        };
     }
 
     /**
@@ -1561,7 +1579,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
                             GlideUtils.getGlideUtils().loadGlide(context.getApplicationContext(), url, R.drawable.shape_default_bg_gray, ivIndex);
 
-                            // picIndex and ivIndex come from the picture row last clicked.
+                            // picIndex and ivIndex hold the slot recorded when this upload started.
                             Datas.get(picIndex).setDefaultValue(fileurl);
                         } else {
                             String msg = (String) resultMap.get("msg");
