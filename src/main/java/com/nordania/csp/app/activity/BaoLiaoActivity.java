@@ -226,6 +226,9 @@ public class BaoLiaoActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         // Allows pull-to-refresh only when the list is scrolled to its top.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }

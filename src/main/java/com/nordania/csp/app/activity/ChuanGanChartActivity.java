@@ -371,6 +371,9 @@ public class ChuanGanChartActivity extends BaseActivity implements IHttpResult, 
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (chuanGanListAdapter.isLoading()) {
+            return false;
+        }
         // Pull-to-refresh starts only when the list is scrolled to its top.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }

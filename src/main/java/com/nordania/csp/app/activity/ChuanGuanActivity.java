@@ -194,6 +194,9 @@ public class ChuanGuanActivity extends BaseActivity implements IHttpResult, PtrH
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

@@ -190,6 +190,9 @@ import java.util.Map;
 
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            if (adapter.isLoading()) {
+                return false;
+            }
             return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 
         }

@@ -204,6 +204,9 @@ public class MyMsgActivity extends BaseActivity implements PtrHandler, IHttpResu
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

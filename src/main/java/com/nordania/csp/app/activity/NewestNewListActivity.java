@@ -204,6 +204,9 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         // The pull can start only when the content is scrolled to the top.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }

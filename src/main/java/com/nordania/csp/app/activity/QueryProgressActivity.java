@@ -163,11 +163,6 @@ public class QueryProgressActivity extends BaseActivity implements IHttpResult, 
                             }
 
                         }
-                        // Only the code 0 path ends the refresh header; other codes and failures
-                        // leave it as it is.
-                        if(swipeLayout!= null) {
-                            swipeLayout.refreshComplete();
-                        }
 
                     } else {
                         if(swipeLayout!= null) {
@@ -188,6 +183,9 @@ public class QueryProgressActivity extends BaseActivity implements IHttpResult, 
                 String failMsg = (String) objects[2];
                 ToastUtil.getToastUtil().showToast(getApplicationContext(), failMsg);
             }
+        }
+        if(swipeLayout!= null) {
+            swipeLayout.refreshComplete();
         }
         // Runs on every path, so the indicator shown in initView never stays up.
         hideProgressToast();

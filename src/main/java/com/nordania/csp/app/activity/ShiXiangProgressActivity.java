@@ -227,15 +227,21 @@ public class ShiXiangProgressActivity extends BaseActivity implements IHttpResul
                 } else{
                     // A page shorter than PAGE_SIZE is the last one. For example, if PAGE_SIZE
                     // were 10, a page of 7 ends loading more.
-                    if (data.size() < MyConfig.PAGE_SIZE){
+                    if (data == null || data.size() < MyConfig.PAGE_SIZE){
                         //加载到最后一页了
                         adapter.loadMoreEnd(false);
                     } else{
                         adapter.loadMoreComplete();
                     }
 
-                    adapter.addData(data);
+                    if (data != null){
+                        adapter.addData(data);
+                    }
                 }
+            } else if (!isRefresh){
+                adapter.loadMoreEnd(false);
+            } else if (swipeLayout != null){
+                swipeLayout.refreshComplete();
             }
         } else{
             //http请求失败
@@ -245,6 +251,8 @@ public class ShiXiangProgressActivity extends BaseActivity implements IHttpResul
                 // Undoes the increment from onLoadMoreRequested, so a retry asks for the same page
                 // again.
                 currentPage--;
+            } else if (swipeLayout != null){
+                swipeLayout.refreshComplete();
             }
         }
 
@@ -264,6 +272,9 @@ public class ShiXiangProgressActivity extends BaseActivity implements IHttpResul
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

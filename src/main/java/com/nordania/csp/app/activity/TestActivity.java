@@ -175,6 +175,9 @@ public class TestActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
 
         // A pull starts a refresh only when the list cannot scroll further up.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);

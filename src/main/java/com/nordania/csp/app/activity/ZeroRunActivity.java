@@ -425,6 +425,9 @@ public class ZeroRunActivity extends BaseActivity implements IHttpResult, View.O
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

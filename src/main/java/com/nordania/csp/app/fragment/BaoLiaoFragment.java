@@ -207,18 +207,26 @@ public class BaoLiaoFragment extends Fragment implements BaseQuickAdapter.OnItem
                         // A page shorter than PAGE_SIZE ends paging. With a size of 10, a page of
                         // 7 items calls loadMoreEnd(false), which shows the end footer; a page of
                         // 10 allows another request.
-                        if (baoLiaos.size() < MyConfig.PAGE_SIZE) {
+                        if (baoLiaos == null || baoLiaos.size() < MyConfig.PAGE_SIZE) {
                             adapter.loadMoreEnd(false);
                         } else {
                             adapter.loadMoreComplete();
                         }
-                        adapter.addData(baoLiaos);
+                        if (baoLiaos != null) {
+                            adapter.addData(baoLiaos);
+                        }
                     }
+                } else if (!isRefresh) {
+                    adapter.loadMoreEnd(false);
+                } else {
+                    swipeLayout.refreshComplete();
                 }
             }
         } else if (!isRefresh) {
             adapter.loadMoreFail();
             --currentPage;
+        } else {
+            swipeLayout.refreshComplete();
         }
         ((BaoLiaoActivity) mActivity).hideProgressToast();
     }
@@ -238,6 +246,9 @@ public class BaoLiaoFragment extends Fragment implements BaseQuickAdapter.OnItem
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         // A pull starts a refresh only when the list is scrolled to the top.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }

@@ -169,6 +169,9 @@ public class NewsFragment extends Fragment implements BaseQuickAdapter.OnItemCli
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()){
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
@@ -230,14 +233,20 @@ public class NewsFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                 }else {
                     // A short page marks the end. With PAGE_SIZE 10, a page of 7 items stops
                     // further load-more, and a page of 10 allows another.
-                    if (listNews.size()< MyConfig.PAGE_SIZE){
+                    if (listNews==null||listNews.size()< MyConfig.PAGE_SIZE){
                         adapter.loadMoreEnd(false);
                     }else {
                         adapter.loadMoreComplete();
                     }
-                    adapter.addData(listNews);
+                    if (listNews!=null){
+                        adapter.addData(listNews);
+                    }
                 }
 
+            }else if (!isRefresh){
+                adapter.loadMoreEnd(false);
+            }else if (swipeLayout!=null){
+                swipeLayout.refreshComplete();
             }
         }else {
             // Rolling back currentPage makes a retry request the same page again. A failed refresh
@@ -245,6 +254,8 @@ public class NewsFragment extends Fragment implements BaseQuickAdapter.OnItemCli
             if (!isRefresh){
                 adapter.loadMoreFail();
                 currentPage--;
+            }else if (swipeLayout!=null){
+                swipeLayout.refreshComplete();
             }
         }
         // The host of the index-0 fragment has to be a NewsListActivity.

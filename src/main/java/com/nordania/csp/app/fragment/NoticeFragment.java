@@ -193,6 +193,9 @@ public class NoticeFragment extends Fragment implements BaseQuickAdapter.OnItemC
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

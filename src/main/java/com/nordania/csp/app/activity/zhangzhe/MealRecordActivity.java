@@ -206,6 +206,9 @@ public class MealRecordActivity extends BaseActivity implements IHttpResult, Bas
 
 	@Override
 	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		if (mealRecordAdapter.isLoading()) {
+			return false;
+		}
 		// Allows pulling only when the content is scrolled to its top.
 		return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 	}

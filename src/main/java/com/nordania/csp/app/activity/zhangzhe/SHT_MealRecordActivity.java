@@ -494,6 +494,10 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
     {
+        if (mealRecordAdapter.isLoading())
+        {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

@@ -142,8 +142,8 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void result(Object... objects) {
         boolean status = (boolean) objects[0];
-        // Only identifier 1, the list reply, is handled. Other replies just close the progress
-        // toast.
+        // Only identifier 1, the list reply, is handled. Every reply closes the refresh header
+        // and the progress toast.
         if (status && (int) objects[1] == 1) {
             @SuppressWarnings("unchecked")
             Map<String, Object> jsondata = (Map<String, Object>) objects[2];
@@ -164,9 +164,9 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.On
                         swipeLayoutGongGao.setVisibility(View.GONE);
                     }
                 }
-                swipeLayoutGongGao.refreshComplete();
             }
         }
+        swipeLayoutGongGao.refreshComplete();
         hideProgressToast();
     }
 }

@@ -440,6 +440,9 @@ public class MainActivity2 extends BaseActivity implements
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                                      View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content,
                 header);
     }

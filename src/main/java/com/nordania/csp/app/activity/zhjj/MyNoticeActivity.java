@@ -152,9 +152,9 @@ public class MyNoticeActivity extends BaseActivity implements BaseQuickAdapter.O
                         swipeLayoutNotice.setVisibility(View.GONE);
                     }
                 }
-                swipeLayoutNotice.refreshComplete();
             }
         }
+        swipeLayoutNotice.refreshComplete();
         hideProgressToast();
     }
 

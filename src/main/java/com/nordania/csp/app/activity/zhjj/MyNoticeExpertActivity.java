@@ -164,8 +164,8 @@ public class MyNoticeExpertActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void result(Object... objects) {
         // objects[0] is the success flag and objects[1] the request tag; only tag 1 with a
-        // non-empty map is handled. A "code" other than 0 keeps the current rows and panels but
-        // still ends the refresh.
+        // non-empty map is handled. A "code" other than 0 keeps the current rows and panels.
+        // Every reply ends the refresh.
         if ((boolean) objects[0]) {
             if ((int) objects[1] == 1) {
                 Map<String, Object> maps = (Map<String, Object>) objects[2];
@@ -181,10 +181,10 @@ public class MyNoticeExpertActivity extends BaseActivity implements BaseQuickAda
                             swipeLayoutNotice.setVisibility(View.GONE);
                         }
                     }
-                    swipeLayoutNotice.refreshComplete();
                 }
             }
         }
+        swipeLayoutNotice.refreshComplete();
         hideProgressToast();
     }
 

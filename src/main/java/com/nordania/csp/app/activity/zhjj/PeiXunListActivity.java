@@ -143,7 +143,7 @@ public class PeiXunListActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void result(Object... objects) {
         // Only a successful call tagged 1 with a non-empty map is handled. A "code" other than 0
-        // keeps the current rows and panels but still ends the refresh.
+        // keeps the current rows and panels. Every reply ends the refresh.
         if ((boolean) objects[0]) {
             if ((int) objects[1] == 1) {
                 Map<String, Object> maps = (Map<String, Object>) objects[2];
@@ -161,10 +161,10 @@ public class PeiXunListActivity extends BaseActivity implements BaseQuickAdapter
                             swipeLayoutPeiXun.setVisibility(View.GONE);
                         }
                     }
-                    swipeLayoutPeiXun.refreshComplete();
                 }
             }
         }
+        swipeLayoutPeiXun.refreshComplete();
         hideProgressToast();
     }
 

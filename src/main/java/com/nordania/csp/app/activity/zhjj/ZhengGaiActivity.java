@@ -162,8 +162,8 @@ public class ZhengGaiActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     public void result(Object... params) {
         // params[0] is the success flag, params[1] must be 1, and params[2] is the reply map with
-        // "code" and "zhengGais". refreshComplete runs only for a non-empty map, while the
-        // progress toast is always hidden.
+        // "code" and "zhengGais". refreshComplete runs and the progress toast is hidden on every
+        // reply.
         if ((boolean) params[0]&&(int)params[1]==1) {
             Map<String, Object> map = (Map<String, Object>) params[2];
             if(map!=null&&map.size()!=0){
@@ -180,9 +180,9 @@ public class ZhengGaiActivity extends BaseActivity implements BaseQuickAdapter.O
                         swipeLayoutZhengGai.setVisibility(View.VISIBLE);
                     }
                 }
-                swipeLayoutZhengGai.refreshComplete();
             }
         }
+        swipeLayoutZhengGai.refreshComplete();
         hideProgressToast();
     }
 }

@@ -158,12 +158,14 @@ public class TaskListActivity extends BaseActivity implements IHttpResult,PtrHan
                     }else {
                         // A short page means the last page. For example, if PAGE_SIZE were 10, a
                         // page of 7 ends paging and 10 keeps it open.
-                        if (beanArrayList.size() < MyConfig.PAGE_SIZE) {
+                        if (null==beanArrayList||beanArrayList.size() < MyConfig.PAGE_SIZE) {
                             adapter.loadMoreEnd(false);
                         } else {
                             adapter.loadMoreComplete();
                         }
-                        adapter.addData(beanArrayList);
+                        if (null!=beanArrayList){
+                            adapter.addData(beanArrayList);
+                        }
                     }
                 }
             }
@@ -189,6 +191,9 @@ public class TaskListActivity extends BaseActivity implements IHttpResult,PtrHan
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         // A pull starts only when the list is scrolled to its top.
         return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout,view,view1);
     }
