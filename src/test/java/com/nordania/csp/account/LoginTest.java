@@ -83,6 +83,15 @@ public class LoginTest extends AccountBase {
         assertEquals(2, SystemPreferences.getInt(MyConfig.KEY_USER_TYPE, 0));
     }
 
+    /** The enterprise account saved by an earlier login fills the enterprise tab. */
+    @Test
+    public void savedEnterpriseAccount() {
+        SystemPreferences.save(MyConfig.KEY_ACCOUNT_ENTERPRISE, "13900000001");
+        LoginAllActivity login = loginScreen().get();
+        click(login, R.id.tvLoginEnterprise);
+        assertEquals("13900000001", text(login, R.id.etEnterpriseAccount));
+    }
+
     @Test
     public void logout() {
         loggedIn(1, "13800000001");

@@ -166,4 +166,13 @@ public class VerifyTest extends AccountBase {
         assertEquals("提交成功", toast());
         assertEquals("待审核", text(edit.get(), R.id.tvIsverify));
     }
+
+    /** A verified enterprise's details show the document type it gave. */
+    @Test
+    public void verifiedEnterpriseDocumentType() {
+        server.user(2, "13900000001").addProperty("item_type", 20);
+        ActivityController<EditEnterpriseInfoActivity> edit = profile(2, "13900000001", "13900000001", EditEnterpriseInfoActivity.class);
+        click(edit.get(), R.id.rlayIsverify);
+        assertEquals("护照", text(open(edit, EnterpriseVerifyActivity.class).get(), R.id.tvIDType));
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.QueryProgressActivity;
@@ -48,6 +50,11 @@ public class ShiXiangProgressTest extends AffairsBase {
         assertEquals("去评价", text(birth, R.id.tvCheckPJ));
         tap(birth.findViewById(R.id.tvCheckPJ));
         ShiXiangPJEditActivity edit = next(mine, ShiXiangPJEditActivity.class);
+        final ListView tags = edit.findViewById(R.id.lv);
+        waitFor(() -> tags.getAdapter().getCount() > 0);
+        RatingBar overall = edit.findViewById(R.id.ratingBarZT);
+        overall.setRating(0f);
+        overall.setRating(5f);
         tap(edit.findViewById(R.id.tvBtn));
         waitForToast("请输入评价内容");
         type(edit, R.id.et, "材料一次讲清，办得很快");

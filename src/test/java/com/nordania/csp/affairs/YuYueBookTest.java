@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
@@ -77,6 +78,10 @@ public class YuYueBookTest extends AffairsBase {
         YuYueDepartmentSearchResultActivity found = next(depts, YuYueDepartmentSearchResultActivity.class);
         RecyclerView rv = found.findViewById(R.id.rv);
         assertEquals("企业设立登记", text(row(rv, 2, 1), R.id.tv));
+        type(found, R.id.etSearch, "户口");
+        ((TextView) found.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("户口迁入", text(row(rv, 1, 0), R.id.tv));
     }
 
     /** The slot list of the day tab at index. */

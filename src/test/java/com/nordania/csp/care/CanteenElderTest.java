@@ -25,6 +25,7 @@ import com.nordania.csp.app.activity.zhangzhe.ZhangZheInfoDesActivity;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The elderly canteen as the family of an elder meets it (C1-C5): 我的服务 → 长者食堂. */
@@ -155,6 +156,34 @@ public class CanteenElderTest extends CareBase {
         }
         tap(data.findViewById(R.id.tvNext));
         waitForToast("申请人须年满60周岁");
+    }
+
+    /** C1: another street office clears the community picked under the first one. */
+    @Test
+    public void anotherStreetOfficeClearsTheCommunity() throws Exception {
+        MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
+        grid(canteen, R.id.gvZhangZhe, "申请补助");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        ApplyAssistanceActivity apply = next(canteen, ApplyAssistanceActivity.class);
+        type(apply, R.id.etName, "钱小军");
+        type(apply, R.id.etIDNum, "440304198712030014");
+        type(apply, R.id.etTelNo, "13611113333");
+        type(apply, R.id.etYNCard, "6217000099990002");
+        final TextView office = apply.findViewById(R.id.tvStreetOffice);
+        final TextView area = apply.findViewById(R.id.tvArea);
+        waitFor(() -> office.getTag() != null);
+        tap(office);
+        tap(row((RecyclerView) inDialog(R.id.rv1), 3, 0));
+        waitFor(() -> area.getTag() != null);
+        tap(area);
+        tap(row((RecyclerView) inDialog(R.id.rv1), 2, 1));
+        assertEquals("岗厦社区", area.getText().toString());
+        tap(office);
+        tap(row((RecyclerView) inDialog(R.id.rv1), 3, 2));
+        waitFor(() -> area.getTag() != null && ((List<?>) area.getTag()).size() == 1);
+        assertEquals("", area.getText().toString());
+        tap(apply.findViewById(R.id.tvNext));
+        next(apply, AddDataActivity.class);
     }
 
     /** C5: the canteens within reach of where the person is, nearest first, and one's details. */
