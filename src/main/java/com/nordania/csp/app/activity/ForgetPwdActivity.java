@@ -94,6 +94,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
     private String accountString; // 手机号码
     int count;
     TimerTask timerTask;
+    Timer timer;
 
     //1：忘记密码，短信验证码； 其他：修改密码，短信验证码
     int type = -1;
@@ -176,6 +177,14 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvLeft, R.id.tvGetVerCode, R.id.tvSure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -254,6 +263,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
      */
     private void picVcodeDialog()
     {
+        isVCode = false;
         final View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = (Button)view.findViewById(R.id.btSubmit);
         Button btCancel = (Button)view.findViewById(R.id.btCancel);
@@ -286,9 +296,13 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                // onTouch gets every event of a touch (down, move, up), so one tap can reload the
-                // image more than once. Returning false lets the WebView still handle the event.
-                webVCode.reload();
+                // Only the down event reloads, so one tap reloads the image once. Returning false
+                // lets the WebView still handle the event.
+                if(event.getAction() == MotionEvent.ACTION_DOWN)
+                {
+                    isVCode = false;
+                    webVCode.reload();
+                }
                 return false;
             }
         });
@@ -333,8 +347,8 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                     return;
                 }
                 // Only a successful type-10 reply sets isVCode to true, and only a failed one sets
-                // it back to false. It is not reset when the dialog closes, so a later dialog
-                // starts with the previous result.
+                // it back to false. It is reset when the dialog opens, the code is edited or the
+                // picture reloads, so each new code needs a new check.
                 if(!isVCode)
                 {
                     ToastUtil.getToastUtil().showToast(getApplicationContext(), getString(R.string.tx168_text));
@@ -374,6 +388,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                 // Fires only when the untrimmed text is exactly 4 characters. Each time the length
                 // comes back to 4, for example after deleting and retyping one character, another
                 // check request goes out.
+                isVCode = false;
                 if(charSequence.length() == 4)
                 {
                     checkCode(charSequence.toString().trim());
@@ -534,7 +549,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
         // With GET_VERCODE_TIME = 60, the first tick runs at once and shows "60  s", then counts
         // down to "1  s". The 61st tick, at 60 s, restores the button and cancels the task.
         count = MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -553,6 +568,7 @@ public class ForgetPwdActivity extends BaseActivity implements IHttpResult {
                             tvGetVerCode.setClickable(true);
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.type_title_click));
                             timerTask.cancel();
+                            timer.cancel();
                         }
                         // Decremented after the check, so each tick displays the value from before
                         // the decrement.

@@ -164,6 +164,14 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
@@ -268,6 +276,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                isVCode = false;
                 if (s.length() == 4) {
                     checkCode(s.toString().trim());
                 } else {
@@ -318,7 +327,8 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() != R.id.webVcode) {
             changeScrollView();
-        } else {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            isVCode = false;
             webVcode.reload();
         }
         return false;
@@ -497,7 +507,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
      */
     public void startCount() {
         count = MyConfig.GET_VERCODE_TIME;
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -515,6 +525,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
                             tvGetVerCode.setClickable(true);
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.type_title_click));
                             timerTask.cancel();
+                            timer.cancel();
                         }
                         count--;
                     }
@@ -525,6 +536,7 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
     }
 
     TimerTask timerTask;
+    Timer timer;
 
 
     /**
@@ -539,8 +551,10 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
             tvLoginPerson.setTextColor(getResources().getColor(R.color.type_title_click));
             tvLoginPerson.setBackgroundResource(R.drawable.shape_login_tab_click);
             type = 1;
-            accountEnterprise = etEnterpriseAccount.getText().toString();
-            pwdEnterprise = etPwd.getText().toString();
+            if (isSelectEnterprise) {
+                accountEnterprise = etEnterpriseAccount.getText().toString();
+                pwdEnterprise = etPwd.getText().toString();
+            }
             etAccount.setText(accountPerson);
             etPwd.setText(pwdPerson);
             isSelectPerson = true;
@@ -561,13 +575,15 @@ public class LoginAllActivity extends BaseActivity implements IHttpResult, ILoca
             tvLoginEnterprise.setBackgroundResource(R.drawable.shape_login_tab_click);
             tvLoginPerson.setTextColor(getResources().getColor(R.color.light_grey));
             tvLoginPerson.setBackgroundResource(R.drawable.shape_login_tab);
+            if (isSelectPerson) {
+                accountPerson = etAccount.getText().toString();
+                pwdPerson = etPwd.getText().toString();
+            }
             isSelectPerson = false;
             isSelectEnterprise = true;
             etAccount.setVisibility(View.GONE);
             etEnterpriseAccount.setVisibility(View.VISIBLE);
             type = 2;
-            accountPerson = etAccount.getText().toString();
-            pwdPerson = etPwd.getText().toString();
             etEnterpriseAccount.setText(accountEnterprise);
             etPwd.setText(pwdEnterprise);
             // The enterprise tab always uses password plus picture code. The SMS toggle, the mini

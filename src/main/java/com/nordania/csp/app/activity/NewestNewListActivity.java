@@ -195,6 +195,8 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
             if (!isRefresh) {//上拉加载更多
                 adapter.loadMoreFail();
                 currentPage--;
+            } else if (swipeLayout != null) {
+                swipeLayout.refreshComplete();
             }
         }
         hideProgressToast();
@@ -202,6 +204,9 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         // The pull can start only when the content is scrolled to the top.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }

@@ -173,6 +173,8 @@ public class NoticeFragment extends Fragment implements BaseQuickAdapter.OnItemC
                         adapter.addData(list);
                     }
                 }
+            } else if (!isRefresh) {
+                adapter.loadMoreEnd(false);
             }
         } else if (!isRefresh) {
             adapter.loadMoreFail();
@@ -191,6 +193,9 @@ public class NoticeFragment extends Fragment implements BaseQuickAdapter.OnItemC
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (adapter.isLoading()) {
+            return false;
+        }
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 

@@ -207,6 +207,14 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mActivity.getWindow().getDecorView()
+                .getViewTreeObserver()
+                .removeOnGlobalLayoutListener(gListener);
+        super.onDestroyView();
+    }
+
     private void init() {
         layoutTitleBar.setVisibility(View.GONE);
 
@@ -440,7 +448,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
         String yjs = StringUtil.getEncryptParamsStr(StringUtil.appendSystemParams(params, context));
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("fileStr", file);
-        iUser.fuploadfile2(context, rp, yjs, this);
+        iUser.fuploadfile2(context, rp, yjs, slotResult());
     }
 
     //企业文件上传
@@ -462,7 +470,25 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
         String yjs = StringUtil.getEncryptParamsStr(StringUtil.appendSystemParams(params, context));
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("fileStr", file);
-        iEnterprise.muploadfile2(context, rp, yjs, this);
+        iEnterprise.muploadfile2(context, rp, yjs, slotResult());
+    }
+
+    // Hands the reply to result() with the slot recorded when the upload started.
+    private IHttpResult slotResult() {
+        final int slot = picIndex;
+        final ImageView slotView = ivIndex;
+        return new IHttpResult() {
+            @Override
+            public void result(Object... objects) {
+                int current = picIndex;
+                ImageView currentView = ivIndex;
+                picIndex = slot;
+                ivIndex = slotView;
+                ShiXiangTwoFragment.this.result(objects);
+                picIndex = current;
+                ivIndex = currentView;
+            }
+        };
     }
 
     /**
@@ -638,9 +664,9 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                             Datas.get(index).setDefaultValue(show_value);
 
                             if (!mActivity.isFinishing()) {
-                                // hide() keeps the dialog so the same instance is reused on the
-                                // next open.
-                                dialog.hide();
+                                // dismiss() closes the window, and the same instance is shown
+                                // again on the next open.
+                                dialog.dismiss();
                             }
 
                             //设置是否显示其他界面
@@ -799,7 +825,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                             Datas.get(index).setDefaultValue(value);
 
                             if (!mActivity.isFinishing()) {
-                                dialog.hide();
+                                dialog.dismiss();
                             }
                         }
                     });
@@ -872,10 +898,10 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                                 if (!TextUtil.isEmpty(params[0])) {
                                     cityConfig.setDefaultProvinceName(params[0]);
                                 }
-                                if (!TextUtil.isEmpty(params[1])) {
+                                if (params.length > 1 && !TextUtil.isEmpty(params[1])) {
                                     cityConfig.setDefaultCityName(params[1]);
                                 }
-                                if (!TextUtil.isEmpty(params[2])) {
+                                if (params.length > 2 && !TextUtil.isEmpty(params[2])) {
                                     cityConfig.setDefaultDistrict(params[2]);
                                 }
                             }
@@ -1096,7 +1122,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
                             tvDuoXuanValue.setText(value);
                             if (!mActivity.isFinishing()) {
-                                dialog.hide();
+                                dialog.dismiss();
                             }
                         }
                     });
@@ -1385,7 +1411,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         shiXiangTwo.getFrom_content().get(index).setFIELD_VALUE(value);
 
                         if (!mActivity.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     }
                 });
@@ -1503,7 +1529,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         tvDuoXuanValue.setText(sbStr);
 
                         if (!mActivity.isFinishing()) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     }
                 });
@@ -1553,7 +1579,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
 
                             GlideUtils.getGlideUtils().loadGlide(context.getApplicationContext(), url, R.drawable.shape_default_bg_gray, ivIndex);
 
-                            // picIndex and ivIndex come from the picture row last clicked.
+                            // picIndex and ivIndex hold the slot recorded when this upload started.
                             Datas.get(picIndex).setDefaultValue(fileurl);
                         } else {
                             String msg = (String) resultMap.get("msg");
@@ -1575,12 +1601,12 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                         if (code == 0) {
                             String imgUrl = MyConfig.getWebSite() + (String) resultMap.get("FILE_URL");
                             String fileName = (String) resultMap.get("FILE_NAME");
-                            // A substring test anywhere in the address, so "docx" and "pptx"
-                            // already match "doc" and "ppt". Office files open in an external
+                            // Judged by the file's extension. Office files open in an external
                             // viewer through ACTION_VIEW, and everything else opens in
                             // CaiLiaoInfoActivity.
-                            if (imgUrl.contains("doc") || imgUrl.contains("docx") || imgUrl.contains("xls")
-                                    || imgUrl.contains("ppt") || imgUrl.contains("pptx")) {
+                            String name = Uri.parse(imgUrl).getLastPathSegment();
+                            String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+                            if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
                                 Uri uri = Uri.parse(imgUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 mActivity.startActivity(intent);

@@ -59,15 +59,14 @@ public class BankRemote extends BaseRemote {
      */
     @Override
     protected void parseResult(String response) {
-        Log.i(TAG, "parseResult: " + response);
+        Log.i(TAG, "parseResult: response received");
         Gson gson = new Gson();
         BankBean bankBean=null;
         try {
             bankBean= gson.fromJson(response, BankBean.class);
-            callBack.onDataBack(bankBean);
         }catch (Exception e){
-            callBack.onDataBack(bankBean);
         }
+        callBack.onDataBack(bankBean);
     }
 
     /**
