@@ -150,7 +150,7 @@ public class OcrResultActivity extends BaseToolBarActivity {
             if (requestCode == TAKE_PHOTO) {
                 // The picker returns its selection under this key; the select limit is 1, so only
                 // the first item is used.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && !images.isEmpty()) {
                     idCardFile = images.get(0).path;
                     // Returning here skips the settings check below, so a photo result never

@@ -335,7 +335,7 @@ public class SubmitActivity extends BaseToolBarActivity {
             return;
         }
         if (requestCode == BANKID_TAKE_PHOTO) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null && !images.isEmpty()) {
                 // The picker is limited to one image, so only the first item is used.
                 bankFile = images.get(0).path;

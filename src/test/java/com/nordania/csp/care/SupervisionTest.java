@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -169,7 +170,7 @@ public class SupervisionTest extends CareBase {
         AddCheckActivity add = next(main, AddCheckActivity.class);
         waitFor(() -> count((RecyclerView) add.findViewById(R.id.rvItem)) == 4);
         type(add, R.id.etSearch, "竹园");
-        add.<TextView>findViewById(R.id.etSearch).onEditorAction(3);
+        add.<TextView>findViewById(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count((RecyclerView) add.findViewById(R.id.rvItem)) == 1);
         tap(row((RecyclerView) add.findViewById(R.id.rvItem), 1, 0));
         assertEquals("竹园物业有限公司", text(inDialog(R.id.tvCompany), R.id.tvCompany));

@@ -78,7 +78,7 @@ public class AffairsApi {
         e.addProperty("comment_status", 0);
         e.addProperty("rdsort", r.s("rdsort"));
         e.add("flow", new JsonArray());
-        step(e, u.get("usertype").getAsInt() == 1 ? "市民" : "企业", "事件已提交，等待受理", "0");
+        step(e, u.get("usertype").getAsInt() == AccountApi.CITIZEN ? "市民" : "企业", "事件已提交，等待受理", "0");
         events.add(e);
         r.msg = "提交成功";
         return e.get("id").getAsString();
@@ -184,7 +184,7 @@ public class AffairsApi {
     public Object fgetitemfrompre(Req r) {
         JsonObject u = r.user();
         JsonObject item = item(r.need("item_code", "缺少事项编码"));
-        boolean citizen = u.get("usertype").getAsInt() == 1;
+        boolean citizen = u.get("usertype").getAsInt() == AccountApi.CITIZEN;
         if ("p".equals(Store.str(item, "user_type")) && !citizen) throw new Backend.Fail(-1, "请用市民用户登录");
         if ("c".equals(Store.str(item, "user_type")) && citizen) throw new Backend.Fail(-1, "请用企业用户登录");
         if (u.get("isverify").getAsInt() != 0) throw new Backend.Fail(-1, "请先认证");

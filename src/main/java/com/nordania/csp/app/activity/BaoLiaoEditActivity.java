@@ -445,7 +445,7 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
                 break;
             }
             case R.id.img1:
-                customHelper.getPic(this, getTakePhoto(), 2, true, false);
+                customHelper.getPic(this, getTakePhoto(), CustomHelper.FROM_ALBUM, true, false);
                 break;
             case R.id.img2:
                 if (!requestPermission(Manifest.permission.CAMERA))
@@ -826,12 +826,12 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
         }
 
         // 拍照
-        if (resultCode == 444 && data != null) {
+        if (resultCode == CameraActivity.RESULT_PHOTO && data != null) {
             String path = data.getStringExtra("path");
             File file = new File(path);
             loadFile(ImageFactory.getFileToString(file.getPath()), file, "image", file.getName());
         }
-        if (resultCode == 555 && data != null) {
+        if (resultCode == CameraActivity.RESULT_VIDEO && data != null) {
             String path = data.getStringExtra("path");
             videoFile = new File(path);
             loadFile(ImageFactory.getFileToString(path), videoFile, "video", videoFile.getName());

@@ -451,7 +451,7 @@ public class TabActvity extends BaseActivity implements IHttpResult{
     /**
      * 定位权限授权成功，开始获取位置信息
      */
-    @OnMPermissionGranted(110)
+    @OnMPermissionGranted(PERMISSION_CODE)
     public void onBasicPermissionSuccess() {
         Fragment fragment = adapter.getFragments()[0];
         if (fragment!=null) {
@@ -462,7 +462,7 @@ public class TabActvity extends BaseActivity implements IHttpResult{
     /**
      * 权限被拒绝
      */
-    @OnMPermissionDenied(110)
+    @OnMPermissionDenied(PERMISSION_CODE)
     public void onBasicPermissionFailed() {
 
         ToastUtil.getToastUtil().showToast(getApplicationContext(),"授权失败，部分功能将无法使用");
@@ -471,7 +471,7 @@ public class TabActvity extends BaseActivity implements IHttpResult{
     /**
      * 权限被拒绝且不再询问，打开应用详情
      */
-    @OnMPermissionNeverAskAgain(110)
+    @OnMPermissionNeverAskAgain(PERMISSION_CODE)
     public void onBasicPermissionAgain() {
 
         openAppDetails();

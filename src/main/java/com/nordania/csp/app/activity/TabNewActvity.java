@@ -464,7 +464,7 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
         super.onNewIntent(intent);
     }
 
-    @OnMPermissionGranted(110)
+    @OnMPermissionGranted(PERMISSION_CODE)
     public void onBasicPermissionSuccess() {
         final Fragment fragment = adapter.getFragments().get(0);// hardCode：首页
         if (fragment != null) {
@@ -474,12 +474,12 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
     }
 
     // 如果没有通过,就提示用户到设置中手动设置
-    @OnMPermissionDenied(110)
+    @OnMPermissionDenied(PERMISSION_CODE)
     public void onBasicPermissionFailed() {
         ToastUtil.getToastUtil().showToast(getApplicationContext(), "授权失败，部分功能将无法使用");
     }
 
-    @OnMPermissionNeverAskAgain(110)
+    @OnMPermissionNeverAskAgain(PERMISSION_CODE)
     public void onBasicPermissionAgain() {
         openAppDetails();
     }

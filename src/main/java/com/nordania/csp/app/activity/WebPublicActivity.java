@@ -803,7 +803,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                 } else if ("getPic".equals(className)) {
                     String type = item_name;
                     if ("1".equals(type)) {
-                        CustomHelper.of().getPic(context, getTakePhoto(), 2, true, false);
+                        CustomHelper.of().getPic(context, getTakePhoto(), CustomHelper.FROM_ALBUM, true, false);
                     } else {
                         dialogChoicePic(false);
                     }
@@ -1004,12 +1004,12 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                             break;
                         case "1":
                             if (requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                CustomHelper.of().getPic(context, getTakePhoto(), 2, true, false, 9);
+                                CustomHelper.of().getPic(context, getTakePhoto(), CustomHelper.FROM_ALBUM, true, false, 9);
                             }
                             break;
                         case "2":
                             if (requestPermission(Manifest.permission.CAMERA)) {
-                                CustomHelper.of().getPic(context, getTakePhoto(), 1, true, false);
+                                CustomHelper.of().getPic(context, getTakePhoto(), CustomHelper.FROM_CAMERA, true, false);
                             }
                             break;
                     }

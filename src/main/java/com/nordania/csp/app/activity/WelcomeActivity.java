@@ -243,17 +243,17 @@ public class WelcomeActivity extends BaseActivity implements GlideUtils.IGifCall
      * Granted and denied both continue through intent(). Only "never ask again" opens the app
      * details screen.
      */
-    @OnMPermissionGranted(110)
+    @OnMPermissionGranted(PERMISSION_CODE)
     public void onBasicPermissionSuccess() {
         intent();
     }
 
-    @OnMPermissionDenied(110)//拒绝
+    @OnMPermissionDenied(PERMISSION_CODE)//拒绝
     public void onBasicPermissionFailed() {
         intent();
     }
 
-    @OnMPermissionNeverAskAgain(110)
+    @OnMPermissionNeverAskAgain(PERMISSION_CODE)
     public void onBasicPermissionAgain() {
         openAppDetails();
     }

@@ -85,7 +85,7 @@ public class HeadDialog extends Dialog implements View.OnClickListener {
             case R.id.llayPaiShe://拍摄
                 // isCrop comes from the constructor and is forwarded unchanged to both the capture
                 // and the album request.
-                customHelper.getPic(context, context.getTakePhoto(), 1, true, isCrop);
+                customHelper.getPic(context, context.getTakePhoto(), CustomHelper.FROM_CAMERA, true, isCrop);
                 cancel();
                 break;
             case R.id.llayFile://选择文件
@@ -104,7 +104,7 @@ public class HeadDialog extends Dialog implements View.OnClickListener {
 
                 break;
             case R.id.btTakePicture://相册
-                customHelper.getPic(context, context.getTakePhoto(), 2, true, isCrop);
+                customHelper.getPic(context, context.getTakePhoto(), CustomHelper.FROM_ALBUM, true, isCrop);
                 cancel();
                 break;
             case R.id.btCancel://取消

@@ -84,7 +84,7 @@ public class HeadMulDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llayPaiShe://拍摄
-                customHelper.getPic(context, context.getTakePhoto(), 1, true, isCrop);
+                customHelper.getPic(context, context.getTakePhoto(), CustomHelper.FROM_CAMERA, true, isCrop);
                 cancel();
                 break;
             case R.id.llayFile://选择文件
@@ -104,7 +104,7 @@ public class HeadMulDialog extends Dialog implements View.OnClickListener {
             case R.id.btTakePicture://相册，最多选9张
                 // This is the only call that passes the extra limit 9. The capture branch still
                 // uses the five-argument form, like HeadDialog.
-                customHelper.getPic(context, context.getTakePhoto(), 2, true, isCrop, 9);
+                customHelper.getPic(context, context.getTakePhoto(), CustomHelper.FROM_ALBUM, true, isCrop, 9);
                 cancel();
                 break;
             case R.id.btCancel://取消

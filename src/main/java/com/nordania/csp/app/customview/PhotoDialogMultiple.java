@@ -22,7 +22,7 @@ public class PhotoDialogMultiple extends HeadDialog {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btTakePicture) {//相册，多选
-            CustomHelper.of().getPic(context, context.getTakePhoto(), 2, true, isCrop, limit);
+            CustomHelper.of().getPic(context, context.getTakePhoto(), CustomHelper.FROM_ALBUM, true, isCrop, limit);
             cancel();
         } else {
             super.onClick(view);

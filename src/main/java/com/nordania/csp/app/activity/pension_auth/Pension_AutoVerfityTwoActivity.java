@@ -197,19 +197,19 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements IHtt
     /**
      * 权限申请结果回调
      */
-    @OnMPermissionGranted(110)
+    @OnMPermissionGranted(PERMISSION_CODE)
     public void onBasicPermissionSuccess() {
         // performClick runs the click listener, so onViewClicked runs again now that the
         // permission is held.
         tvNext.performClick();
     }
 
-    @OnMPermissionDenied(110)
+    @OnMPermissionDenied(PERMISSION_CODE)
     public void onBasicPermissionFailed() {
         ToastUtil.getToastUtil().showToast(getApplicationContext(), "授权失败，无法正常使用App，请重新授权！");
     }
 
-    @OnMPermissionNeverAskAgain(110)
+    @OnMPermissionNeverAskAgain(PERMISSION_CODE)
     public void onBasicPermissionAgain() {
         // 如果用户选择了不再提醒，则需要在设置中开启此权限
         openAppDetails();
@@ -222,8 +222,8 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements IHtt
             case 99://刷脸返回
                 // CameraActivity reports a recorded video with result code 2 and puts its path in
                 // "intent_extra_video_path". Any other result is ignored.
-                if (resultCode == 2) {
-                    String path = data.getStringExtra("intent_extra_video_path");
+                if (resultCode == CameraActivity.RESULT_VIDEO) {
+                    String path = data.getStringExtra(CameraActivity.INTENT_EXTRA_VIDEO_PATH);
                     if (!TextUtils.isEmpty(path)) {
                         file = new File(path);
                         if (file != null) {

@@ -298,7 +298,7 @@ public static final void startActivity(Context context,ZhangZheInfo zhangZheInfo
                 break;
             case R.id.flayHand:
                 // The picked or taken photo comes back through takeSuccess, which uploads it.
-                CustomHelper.of().getPic(this, getTakePhoto(), 1, true, false);
+                CustomHelper.of().getPic(this, getTakePhoto(), CustomHelper.FROM_CAMERA, true, false);
                 break;
         }
     }

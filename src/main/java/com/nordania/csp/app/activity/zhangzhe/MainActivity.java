@@ -377,7 +377,7 @@ public class MainActivity extends TakePhotoActivity implements IHttpResult, PtrH
                         // The picker opens only when requestPermission returns true. Otherwise
                         // this tap does nothing.
                         if (requestPermission(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            CustomHelper.of().getPic(this, getTakePhoto(), 1, true, false);
+                            CustomHelper.of().getPic(this, getTakePhoto(), CustomHelper.FROM_CAMERA, true, false);
                         }
                         break;
                     case "canteen_ocr"://卡识别记录
