@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
@@ -28,7 +27,7 @@ public class CancelAccountTest extends AccountBase {
     private ZHXAccountActivity cancelScreen(String phone, String name) {
         loggedIn(1, phone);
         tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), name);
+        waitForText(tabs.get().findViewById(R.id.tvName), name);
         click(tabs.get(), R.id.rlayHead);
         ActivityController<EditUserInfoActivity> edit = open(tabs, EditUserInfoActivity.class);
         click(edit.get(), R.id.rlayZHX);
@@ -39,7 +38,7 @@ public class CancelAccountTest extends AccountBase {
         type(z, R.id.etAccount, phone);
         click(z, R.id.tvGetVerCode);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.etVCode)).setText(picture((WebView) d.findViewById(R.id.webVCode)));
+        ((TextView) d.findViewById(R.id.etVCode)).setText(picture(d.findViewById(R.id.webVCode)));
         waitForMark(d.findViewById(R.id.ivVCodeFlag), true);
         d.findViewById(R.id.btSubmit).performClick();
         waitForToast("验证码已发送");

@@ -3,9 +3,6 @@ package com.nordania.csp.account;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.WebView;
-import android.widget.TextView;
-
 import com.nordania.csp.R;
 import com.nordania.csp.app.BaseApplication;
 import com.nordania.csp.app.activity.CompleteInfoActivity;
@@ -23,7 +20,7 @@ public class LabelsServicesTest extends AccountBase {
     private ActivityController<TabNewActvity> me(String phone, String name) {
         loggedIn(1, phone);
         ActivityController<TabNewActvity> tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), name);
+        waitForText(tabs.get().findViewById(R.id.tvName), name);
         click(tabs.get(), R.id.llayRecommend);
         return tabs;
     }
@@ -58,7 +55,7 @@ public class LabelsServicesTest extends AccountBase {
         see(services.get(), "预约办事");
         tap(services.get(), "社保查询");
         ActivityController<WebPublicActivity> web = open(services, WebPublicActivity.class);
-        assertTrue(page((WebView) web.get().findViewById(R.id.web_txt_img)).contains("<title>社保查询</title>"));
+        assertTrue(page(web.get().findViewById(R.id.web_txt_img)).contains("<title>社保查询</title>"));
         web.get().finish();
         back(services, web);
         click(services.get(), R.id.tvAdd);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.LoginAllActivity;
@@ -38,7 +36,7 @@ public class LoginTest extends AccountBase {
     private void loggedInAs(ActivityController<LoginAllActivity> c, String name) {
         waitForToast("登录成功");
         back(tabs, c);
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), name);
+        waitForText(tabs.get().findViewById(R.id.tvName), name);
         assertTrue(shown(tabs.get(), R.id.llayHadLogin));
     }
 
@@ -63,7 +61,7 @@ public class LoginTest extends AccountBase {
         click(login, R.id.tvChangeLogin);
         type(login, R.id.etAccount, "13800000001");
         type(login, R.id.etPwd, "Test1234");
-        typeCaptcha(login, picture((WebView) login.findViewById(R.id.webVcode)), true);
+        typeCaptcha(login, picture(login.findViewById(R.id.webVcode)), true);
         click(login, R.id.cbXy);
         click(login, R.id.tvSubmit);
         loggedInAs(c, "小王");
@@ -77,7 +75,7 @@ public class LoginTest extends AccountBase {
         click(login, R.id.tvLoginEnterprise);
         type(login, R.id.etEnterpriseAccount, "13900000001");
         type(login, R.id.etPwd, "Test1234");
-        typeCaptcha(login, picture((WebView) login.findViewById(R.id.webVcode)), true);
+        typeCaptcha(login, picture(login.findViewById(R.id.webVcode)), true);
         click(login, R.id.tvSubmit);
         loggedInAs(c, "13900000001");
         assertEquals(2, SystemPreferences.getInt(MyConfig.KEY_USER_TYPE, 0));
@@ -96,7 +94,7 @@ public class LoginTest extends AccountBase {
     public void logout() {
         loggedIn(1, "13800000001");
         tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "小王");
+        waitForText(tabs.get().findViewById(R.id.tvName), "小王");
         click(tabs.get(), R.id.llayOut);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -142,7 +140,7 @@ public class LoginTest extends AccountBase {
         type(login, R.id.etPwd, "Wrong1234");
         click(login, R.id.tvSubmit);
         assertEquals("请输入验证码", toast());
-        String code = picture((WebView) login.findViewById(R.id.webVcode));
+        String code = picture(login.findViewById(R.id.webVcode));
         typeCaptcha(login, code.equals("AAAA") ? "BBBB" : "AAAA", false);
         click(login, R.id.tvSubmit);
         assertEquals("图形验证码错误", toast());

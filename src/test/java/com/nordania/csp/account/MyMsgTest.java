@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.BaoLiaoActivity;
@@ -26,7 +24,7 @@ public class MyMsgTest extends AccountBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         loggedIn(1, "13800000001");
         ActivityController<TabNewActvity> tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "小王");
+        waitForText(tabs.get().findViewById(R.id.tvName), "小王");
         click(tabs.get(), R.id.rlayMyMsg);
         ActivityController<MyMsgActivity> msgs = open(tabs, MyMsgActivity.class);
         see(msgs.get(), "停水通知：福中路片区周三停水");
@@ -40,6 +38,6 @@ public class MyMsgTest extends AccountBase {
         next(msgs.get(), BaoLiaoActivity.class);
         tap(msgs.get(), "本周末辖区举办亲子阅读活动");
         WebPublicActivity web = open(msgs, WebPublicActivity.class).get();
-        assertTrue(page((WebView) web.findViewById(R.id.web_txt_img)).contains("<title>亲子阅读活动</title>"));
+        assertTrue(page(web.findViewById(R.id.web_txt_img)).contains("<title>亲子阅读活动</title>"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
@@ -26,7 +25,7 @@ public class PasswordTest extends AccountBase {
         click(login, R.id.tvChangeLogin);
         type(login, R.id.etAccount, account);
         type(login, R.id.etPwd, password);
-        type(login, R.id.etVcode, picture((WebView) login.findViewById(R.id.webVcode)));
+        type(login, R.id.etVcode, picture(login.findViewById(R.id.webVcode)));
         waitForMark(login.findViewById(R.id.ivVCodeFlag), true);
         if (!((android.widget.CheckBox) login.findViewById(R.id.cbXy)).isChecked()) {
             click(login, R.id.cbXy);
@@ -53,7 +52,7 @@ public class PasswordTest extends AccountBase {
         type(f, R.id.etAccount, "13800000002");
         click(f, R.id.tvGetVerCode);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.etVCode)).setText(picture((WebView) d.findViewById(R.id.webVCode)));
+        ((TextView) d.findViewById(R.id.etVCode)).setText(picture(d.findViewById(R.id.webVCode)));
         waitForMark(d.findViewById(R.id.ivVCodeFlag), true);
         d.findViewById(R.id.btSubmit).performClick();
         waitForToast("验证码已发送");
@@ -70,7 +69,7 @@ public class PasswordTest extends AccountBase {
     public void changePassword() throws Exception {
         loggedIn(1, "13800000001");
         ActivityController<TabNewActvity> tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "小王");
+        waitForText(tabs.get().findViewById(R.id.tvName), "小王");
         click(tabs.get(), R.id.rlaySetting);
         ActivityController<SettingActivity> setting = open(tabs, SettingActivity.class);
         click(setting.get(), R.id.rlChangePassWord);
@@ -79,7 +78,7 @@ public class PasswordTest extends AccountBase {
         type(c, R.id.ceInputYuanShi, "Test1234");
         type(c, R.id.ceInputNewPassWord, "Change5678");
         type(c, R.id.ceInputAgain, "Change5678");
-        type(c, R.id.etVcode, picture((WebView) c.findViewById(R.id.webVcode)));
+        type(c, R.id.etVcode, picture(c.findViewById(R.id.webVcode)));
         waitForMark(c.findViewById(R.id.ivVCodeFlag), true);
         click(c, R.id.tvSure);
         waitForToast("密码修改成功");
@@ -106,7 +105,7 @@ public class PasswordTest extends AccountBase {
         assertEquals("密码长度不能少于8位", toast());
         click(f, R.id.tvGetVerCode);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.etVCode)).setText(picture((WebView) d.findViewById(R.id.webVCode)));
+        ((TextView) d.findViewById(R.id.etVCode)).setText(picture(d.findViewById(R.id.webVCode)));
         waitForMark(d.findViewById(R.id.ivVCodeFlag), true);
         d.findViewById(R.id.btSubmit).performClick();
         waitForToast("该手机号码未注册");
@@ -129,7 +128,7 @@ public class PasswordTest extends AccountBase {
         type(c, R.id.ceInputAgain, "Change5678");
         click(c, R.id.tvSure);
         assertEquals("请输入验证码", toast());
-        type(c, R.id.etVcode, picture((WebView) c.findViewById(R.id.webVcode)));
+        type(c, R.id.etVcode, picture(c.findViewById(R.id.webVcode)));
         waitForMark(c.findViewById(R.id.ivVCodeFlag), true);
         click(c, R.id.tvSure);
         waitForToast("原密码错误");

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.BaseApplication;
@@ -36,7 +35,7 @@ public class ProfileTest extends AccountBase {
     private TabNewActvity me(int usertype, String phone, String name) {
         loggedIn(usertype, phone);
         tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), name);
+        waitForText(tabs.get().findViewById(R.id.tvName), name);
         return tabs.get();
     }
 
@@ -44,7 +43,7 @@ public class ProfileTest extends AccountBase {
     private void rowOpensPage(int row, String title) throws Exception {
         click(tabs.get(), row);
         ActivityController<WebPublicActivity> web = open(tabs, WebPublicActivity.class);
-        assertTrue(page((WebView) web.get().findViewById(R.id.web_txt_img)).contains("<title>" + title + "</title>"));
+        assertTrue(page(web.get().findViewById(R.id.web_txt_img)).contains("<title>" + title + "</title>"));
         web.get().finish();
         back(tabs, web);
     }
@@ -119,7 +118,7 @@ public class ProfileTest extends AccountBase {
         waitForToast("修改成功");
         edit.get().finish();
         back(tabs, edit);
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "李同学");
+        waitForText(tabs.get().findViewById(R.id.tvName), "李同学");
         assertEquals("天天向上", text(tabs.get(), R.id.tvSign));
         assertArrayEquals(picked, avatarShown());
     }

@@ -3,7 +3,6 @@ package com.nordania.csp.account;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nordania.csp.R;
@@ -32,7 +31,7 @@ public class RegisterTest extends AccountBase {
         type(reg, R.id.etAccount, phone);
         click(reg, R.id.tvGetVerCode);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.etVCode)).setText(picture((WebView) d.findViewById(R.id.webVCode)));
+        ((TextView) d.findViewById(R.id.etVCode)).setText(picture(d.findViewById(R.id.webVCode)));
         waitForMark(d.findViewById(R.id.ivVCodeFlag), true);
         d.findViewById(R.id.btSubmit).performClick();
     }
@@ -50,7 +49,7 @@ public class RegisterTest extends AccountBase {
     /** The app started again: the Me tab shows the new account. */
     private void meTabShows(String name) {
         TabNewActvity tabs = meTab().get();
-        waitForText((TextView) tabs.findViewById(R.id.tvName), name);
+        waitForText(tabs.findViewById(R.id.tvName), name);
     }
 
     @Test
@@ -107,7 +106,7 @@ public class RegisterTest extends AccountBase {
         type(reg, R.id.etAccount, "13800000005");
         click(reg, R.id.tvGetVerCode);
         Dialog d = ShadowDialog.getLatestDialog();
-        String code = picture((WebView) d.findViewById(R.id.webVCode));
+        String code = picture(d.findViewById(R.id.webVCode));
         ((TextView) d.findViewById(R.id.etVCode)).setText(code.equals("AAAA") ? "BBBB" : "AAAA");
         waitForMark(d.findViewById(R.id.ivVCodeFlag), false);
         d.findViewById(R.id.btSubmit).performClick();

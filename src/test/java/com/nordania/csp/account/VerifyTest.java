@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.AutoVerfityOneActivity;
@@ -33,7 +32,7 @@ public class VerifyTest extends AccountBase {
     private <T extends Activity> ActivityController<T> profile(int usertype, String phone, String name, Class<T> screen) {
         loggedIn(usertype, phone);
         tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), name);
+        waitForText(tabs.get().findViewById(R.id.tvName), name);
         click(tabs.get(), R.id.rlayHead);
         return open(tabs, screen);
     }
@@ -48,7 +47,7 @@ public class VerifyTest extends AccountBase {
 
     private void meTabShows(String verify) {
         TabNewActvity t = meTab().get();
-        waitForText((TextView) t.findViewById(R.id.tvEdit), verify);
+        waitForText(t.findViewById(R.id.tvEdit), verify);
     }
 
     @Test
@@ -93,7 +92,7 @@ public class VerifyTest extends AccountBase {
         unverified("13800000002");
         loggedIn(1, "13800000002");
         tabs = meTab();
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "小李");
+        waitForText(tabs.get().findViewById(R.id.tvName), "小李");
         click(tabs.get(), R.id.tvChangJing);
         ActivityController<WebPublicActivity> web = open(tabs, WebPublicActivity.class);
         Object bridge = shadowOf((WebView) web.get().findViewById(R.id.web_txt_img)).getJavascriptInterface("AppJsInterface");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.LoginAllActivity;
@@ -59,7 +58,7 @@ public class WeChatLoginTest extends AccountBase {
         miniProgramAnswers(login, "{\"phone\":\"13800000002\"}");
         waitFor(() -> login.get().isFinishing());
         back(tabs, login);
-        waitForText((TextView) tabs.get().findViewById(R.id.tvName), "小李");
+        waitForText(tabs.get().findViewById(R.id.tvName), "小李");
     }
 
     @Test

@@ -28,7 +28,7 @@ public class BaoLiaoSubmitTest extends AffairsBase {
         waitForCount(files, 1);
         type(edit, R.id.etInfo, "福中路口的路灯坏了好几天，晚上很黑");
         tap(edit.findViewById(R.id.tvSubmit));
-        tap(row((RecyclerView) inDialog(R.id.rv), 1, 0));
+        tap(row(inDialog(R.id.rv), 1, 0));
 
         BaoLiaoInfoActivity info = next(edit, BaoLiaoInfoActivity.class);
         waitForText(info.findViewById(R.id.tvBaoLiaoInfo), "福中路口的路灯坏了好几天，晚上很黑");
@@ -46,7 +46,7 @@ public class BaoLiaoSubmitTest extends AffairsBase {
         tap(edit.findViewById(R.id.tvSubmit));
         waitForToast("请选择报料领域");
         tap(edit.findViewById(R.id.tvChoice));
-        tap(row((RecyclerView) inDialog(R.id.rv1), 4, 0));
+        tap(row(inDialog(R.id.rv1), 4, 0));
         assertEquals("食品药品安全领域", text(edit, R.id.tvChoice));
         tap(edit.findViewById(R.id.tvSubmit));
         waitForToast("请输入问题描述");

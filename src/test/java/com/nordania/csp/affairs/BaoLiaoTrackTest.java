@@ -42,7 +42,7 @@ public class BaoLiaoTrackTest extends AffairsBase {
     public void reportProgressAndPicture() {
         BaoLiaoInfoActivity info = firstReport();
         assertEquals("福田区福中路与金田路交叉口", text(info, R.id.tvLocation));
-        assertEquals("已更换灯具，处理完毕", text(row((RecyclerView) info.findViewById(R.id.rv), 3, 2), R.id.tvInfo));
+        assertEquals("已更换灯具，处理完毕", text(row(info.findViewById(R.id.rv), 3, 2), R.id.tvInfo));
         GridView pictures = info.findViewById(R.id.gv);
         pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
         next(info, PhotoActivity.class);
@@ -63,6 +63,6 @@ public class BaoLiaoTrackTest extends AffairsBase {
         waitForFinish(comment);
         back(comment, info);
         waitForGone(info.findViewById(R.id.tvComment));
-        assertTrue(text(row((RecyclerView) info.findViewById(R.id.rv), 4, 3), R.id.tvInfo).contains("维修及时"));
+        assertTrue(text(row(info.findViewById(R.id.rv), 4, 3), R.id.tvInfo).contains("维修及时"));
     }
 }

@@ -2,7 +2,6 @@ package com.nordania.csp.affairs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.nordania.csp.R;
@@ -41,7 +40,7 @@ public class FeiShuiTest extends AffairsBase {
         FeiShuiInfoActivity bill = next(check, FeiShuiInfoActivity.class);
         assertEquals("150.00", text(bill, R.id.tvZJE));
         assertEquals("待支付", text(bill, R.id.tvJFZT));
-        assertEquals("滞纳金", text(row((RecyclerView) bill.findViewById(R.id.lv), 2, 1), R.id.tvXMM));
+        assertEquals("滞纳金", text(row(bill.findViewById(R.id.lv), 2, 1), R.id.tvXMM));
         tap(bill.findViewById(R.id.tvPay));
         SDKWebViewActivity bank = next(bill, SDKWebViewActivity.class);
         tapText(bank, "关闭");

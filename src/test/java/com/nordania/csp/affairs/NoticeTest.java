@@ -32,7 +32,7 @@ public class NoticeTest extends AffairsBase {
         TabNewActvity main = meTab(2, "13900000001");
         tap(page(main, MeFragment.class).findViewById(R.id.llayNotic));
         NoticeActivity notices = next(main, NoticeActivity.class);
-        assertEquals("关于开展安全生产大检查的通知", text(row((RecyclerView) page(notices, NoticeFragment.class, 0).findViewById(R.id.rv), 2, 1), R.id.tvTitle));
+        assertEquals("关于开展安全生产大检查的通知", text(row(page(notices, NoticeFragment.class, 0).findViewById(R.id.rv), 2, 1), R.id.tvTitle));
         NoticeInfoActivity info = open(notices, 0, 2, 1);
         tap(info.findViewById(R.id.llayBottom));
         NoticeEditActivity edit = next(info, NoticeEditActivity.class);

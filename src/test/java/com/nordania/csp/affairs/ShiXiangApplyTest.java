@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -32,7 +30,7 @@ public class ShiXiangApplyTest extends AffairsBase {
         ((EditText) citizen.findViewById(R.id.etSearch)).setText(item);
         tap(citizen.findViewById(R.id.tvSearch));
         FindBusinessActivity found = next(main, FindBusinessActivity.class);
-        tap(row((RecyclerView) found.findViewById(R.id.rv), 1, 0).findViewById(R.id.tvFShenBao));
+        tap(row(found.findViewById(R.id.rv), 1, 0).findViewById(R.id.tvFShenBao));
         alertOk();
         ShiXiang_NewActivity sx = next(found, ShiXiang_NewActivity.class);
         waitForText(sx.findViewById(R.id.tvName), "王明");
@@ -57,27 +55,27 @@ public class ShiXiangApplyTest extends AffairsBase {
         phone.setText("13800000001");
         phone.clearFocus();
         tap(form.getChildAt(2).findViewById(R.id.tvDanXuanValue));
-        tap(row((RecyclerView) inDialog(R.id.rv), 2, 0));
+        tap(row(inDialog(R.id.rv), 2, 0));
     }
 
     @Test
     public void applyOnline() throws Exception {
         ShiXiang_NewActivity sx = apply("出生登记");
         tap(sx.findViewById(R.id.tvChoiceArea));
-        tap(row((RecyclerView) inDialog(R.id.rv1), 2, 0));
-        tap(row((RecyclerView) dialog().findViewById(R.id.rv2), 2, 0));
+        tap(row(inDialog(R.id.rv1), 2, 0));
+        tap(row(dialog().findViewById(R.id.rv2), 2, 0));
         tap(dialog().findViewById(R.id.tvSubmit));
         assertEquals("福田派出所户政窗口", text(sx, R.id.tvAdrs));
         fillForm(form(sx));
         tap(sx.findViewById(R.id.tvItem2Next));
-        tap(row((RecyclerView) sx.findViewById(R.id.rvSubmitCaiLiao), 3, 0).findViewById(R.id.tvUpload));
+        tap(row(sx.findViewById(R.id.rvSubmitCaiLiao), 3, 0).findViewById(R.id.tvUpload));
         tap(inDialog(R.id.btTakePicture));
         galleryPick(sx);
         waitForToast("上传成功");
         tap(sx.findViewById(R.id.tvItem3Submit));
         waitForToast("申报成功，可在我的事项中查看办理进度");
         ShiXiangProgressActivity mine = next(sx, ShiXiangProgressActivity.class);
-        View first = row((RecyclerView) mine.findViewById(R.id.rv), 3, 0);
+        View first = row(mine.findViewById(R.id.rv), 3, 0);
         assertEquals("出生登记", text(first, R.id.tvBSTitle));
         assertEquals("已提交", text(first, R.id.tvStatus));
     }
@@ -111,11 +109,11 @@ public class ShiXiangApplyTest extends AffairsBase {
         waitForToast("请返回第2步，输入申请人姓名");
         fillForm(form);
         tap(sx.findViewById(R.id.tvItem2Next));
-        tap(row((RecyclerView) sx.findViewById(R.id.rvSubmitCaiLiao), 3, 1).findViewById(R.id.tvCreate));
+        tap(row(sx.findViewById(R.id.rvSubmitCaiLiao), 3, 1).findViewById(R.id.tvCreate));
         alertOk();
         waitForToast("表单已生成");
         CaiLiaoInfoActivity doc = next(sx, CaiLiaoInfoActivity.class);
         assertTrue(text(doc, R.id.tvTitle).startsWith("出生登记申请表_"));
-        assertTrue(url((WebView) doc.findViewById(R.id.web_txt_img)).contains("/upload/itemform/"));
+        assertTrue(url(doc.findViewById(R.id.web_txt_img)).contains("/upload/itemform/"));
     }
 }

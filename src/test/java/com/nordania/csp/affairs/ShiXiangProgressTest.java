@@ -39,7 +39,7 @@ public class ShiXiangProgressTest extends AffairsBase {
         assertEquals(View.VISIBLE, row(rv, 2, 1).findViewById(R.id.rlayBody).getVisibility());
         tap(row(rv, 2, 1).findViewById(R.id.tvCheckInfo));
         ShiXiangProgressInfoActivity info = next(mine, ShiXiangProgressInfoActivity.class);
-        assertTrue(text(row((RecyclerView) info.findViewById(R.id.rv), 3, 2), R.id.tvTitle).contains("已批准"));
+        assertTrue(text(row(info.findViewById(R.id.rv), 3, 2), R.id.tvTitle).contains("已批准"));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ShiXiangProgressTest extends AffairsBase {
         tab(main, 2);
         tapText(main, "办事进度");
         QueryProgressActivity query = next(main, QueryProgressActivity.class);
-        View first = row((RecyclerView) query.findViewById(R.id.rv), 2, 0);
+        View first = row(query.findViewById(R.id.rv), 2, 0);
         assertEquals("人才引进落户", text(first, R.id.tvTitle));
         assertEquals("已办结", text(first, R.id.tvStatus));
         tap(first);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -43,7 +42,7 @@ public class TaiZhangTest extends AffairsBase {
         TabNewActvity main = meTab(2, "13900000001");
         tap(page(main, MeFragment.class).findViewById(R.id.llayTaiZhang));
         TaiZhangActivity ledgers = next(main, TaiZhangActivity.class);
-        View first = row((RecyclerView) page(ledgers, TaiZhangFragment.class).findViewById(R.id.rv), 2, 0);
+        View first = row(page(ledgers, TaiZhangFragment.class).findViewById(R.id.rv), 2, 0);
         assertEquals("2024年第二季度消防检查台账", text(first, R.id.tvTitle));
         tap(first);
         WebPublicActivity form = next(ledgers, WebPublicActivity.class);

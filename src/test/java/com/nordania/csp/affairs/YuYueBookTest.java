@@ -32,7 +32,7 @@ public class YuYueBookTest extends AffairsBase {
     public void bookASlotAtADepartment() {
         Calendar day = Calendar.getInstance();
         YuYueRecordActivity records = book(meTab(1, "13800000001"), day);
-        View booked = row((RecyclerView) records.findViewById(R.id.rv), 3, 0);
+        View booked = row(records.findViewById(R.id.rv), 3, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), text(booked, R.id.tvYuYueDate));
         assertEquals("09:00-10:00", text(booked, R.id.tvYuYuePeriod));
     }
@@ -42,9 +42,9 @@ public class YuYueBookTest extends AffairsBase {
         tab(main, 2);
         tapText(main, "预约办事");
         YuYueDepartmentActivity depts = next(main, YuYueDepartmentActivity.class);
-        tap(row((RecyclerView) depts.findViewById(R.id.rv), 3, 0));
+        tap(row(depts.findViewById(R.id.rv), 3, 0));
         YuYueDepartmentSearchResultActivity services = next(depts, YuYueDepartmentSearchResultActivity.class);
-        tap(row((RecyclerView) services.findViewById(R.id.rv), 2, 0));
+        tap(row(services.findViewById(R.id.rv), 2, 0));
         YuYueActivity days = next(services, YuYueActivity.class);
 
         // the first working day after today: its first slot is still to come

@@ -37,7 +37,7 @@ public class CanteenElderTest extends CareBase {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
         grid(canteen, R.id.gvZhangZhe, "个人信息");
         ZhangZheInfoActivity info = next(canteen, ZhangZheInfoActivity.class);
-        waitForText(info.<android.widget.TextView>findViewById(R.id.tvName), "王秀英");
+        waitForText(info.findViewById(R.id.tvName), "王秀英");
         assertEquals("福山社区", text(info, R.id.tvArea));
         tap(info.findViewById(R.id.rlayAddress));
         ZhangZheInfoDesActivity des = next(info, ZhangZheInfoDesActivity.class);
@@ -47,7 +47,7 @@ public class CanteenElderTest extends CareBase {
         back(info, des);
         assertEquals("福田区福山路5号101", text(info, R.id.tvAddress));
         ZhangZheInfoActivity again = start(ZhangZheInfoActivity.class);
-        waitForText(again.<android.widget.TextView>findViewById(R.id.tvAddress), "福田区福山路5号101");
+        waitForText(again.findViewById(R.id.tvAddress), "福田区福山路5号101");
     }
 
     /** C1, C2: apply for an elder (details, street office, five photos); the application's status is then "under review". */
@@ -69,7 +69,7 @@ public class CanteenElderTest extends CareBase {
             }
         });
         tap(office);
-        tap(row((RecyclerView) inDialog(R.id.rv1), 3, 0));
+        tap(row(inDialog(R.id.rv1), 3, 0));
         tap(apply.findViewById(R.id.tvNext));
         AddDataActivity data = next(apply, AddDataActivity.class);
         for (int id : new int[]{R.id.rlayLk, R.id.rlayIDRx, R.id.rlayIDGh, R.id.rlayOther, R.id.rlayHome}) {
@@ -124,7 +124,7 @@ public class CanteenElderTest extends CareBase {
         });
         tap(row(rv, 2, 0));
         MealRecordCommentInfoActivity info = next(records, MealRecordCommentInfoActivity.class);
-        waitForText(info.<TextView>findViewById(R.id.tvInfo), "红烧鱼很好吃");
+        waitForText(info.findViewById(R.id.tvInfo), "红烧鱼很好吃");
         assertEquals(4f, ((RatingBar) info.findViewById(R.id.ratingBar)).getRating(), 0);
         assertEquals(1, ((GridView) info.findViewById(R.id.gvAddPic)).getAdapter().getCount());
     }
@@ -173,13 +173,13 @@ public class CanteenElderTest extends CareBase {
         final TextView area = apply.findViewById(R.id.tvArea);
         waitFor(() -> office.getTag() != null);
         tap(office);
-        tap(row((RecyclerView) inDialog(R.id.rv1), 3, 0));
+        tap(row(inDialog(R.id.rv1), 3, 0));
         waitFor(() -> area.getTag() != null);
         tap(area);
-        tap(row((RecyclerView) inDialog(R.id.rv1), 2, 1));
+        tap(row(inDialog(R.id.rv1), 2, 1));
         assertEquals("岗厦社区", area.getText().toString());
         tap(office);
-        tap(row((RecyclerView) inDialog(R.id.rv1), 3, 2));
+        tap(row(inDialog(R.id.rv1), 3, 2));
         waitFor(() -> area.getTag() != null && ((List<?>) area.getTag()).size() == 1);
         assertEquals("", area.getText().toString());
         tap(apply.findViewById(R.id.tvNext));

@@ -48,7 +48,7 @@ public class CanteenStaffTest extends CareBase {
         waitForToast("就餐登记成功");
         grid(canteen, R.id.gvShiTang, "消费记录");
         SHT_MealRecordActivity records = next(canteen, SHT_MealRecordActivity.class);
-        assertEquals("王秀英", text(row((RecyclerView) records.findViewById(R.id.rv), 5, 0), R.id.tvName));
+        assertEquals("王秀英", text(row(records.findViewById(R.id.rv), 5, 0), R.id.tvName));
         assertEquals("堂食：3", text(records, R.id.tvTS));
     }
 
@@ -89,7 +89,7 @@ public class CanteenStaffTest extends CareBase {
         grid(canteen, R.id.gvShiTang, "消费记录");
         SHT_MealRecordActivity records = next(canteen, SHT_MealRecordActivity.class);
         waitForText(records.findViewById(R.id.tvZHC), "助餐：2");
-        assertEquals("李德福", text(row((RecyclerView) records.findViewById(R.id.rv), 3, 0), R.id.tvName));
+        assertEquals("李德福", text(row(records.findViewById(R.id.rv), 3, 0), R.id.tvName));
     }
 
     /** C8: a search by the elder's name shows just its matches (none: the empty panel); one opened and deleted leaves the list. */
@@ -175,7 +175,7 @@ public class CanteenStaffTest extends CareBase {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
         grid(canteen, R.id.gvShiTang, "食堂评价");
         MealRecordCommentListActivity list = next(canteen, MealRecordCommentListActivity.class);
-        View first = row((RecyclerView) list.findViewById(R.id.rvComment), 2, 0);
+        View first = row(list.findViewById(R.id.rvComment), 2, 0);
         assertEquals("菜有点咸", text(first, R.id.tvInfo));
         assertEquals("4.0", text(list, R.id.tvMark));
     }
@@ -186,7 +186,7 @@ public class CanteenStaffTest extends CareBase {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
         grid(canteen, R.id.gvShiTang, "就餐统计");
         CanteenStatisticsActivity stats = next(canteen, CanteenStatisticsActivity.class);
-        row((RecyclerView) stats.findViewById(R.id.rv), 4, 0);
+        row(stats.findViewById(R.id.rv), 4, 0);
         assertEquals(text(stats, R.id.tvStartTime), text(stats, R.id.tvEndTime));
         type(stats, R.id.tvStartTime, "2024-05-01");
         type(stats, R.id.tvEndTime, "2024-05-31");
@@ -205,7 +205,7 @@ public class CanteenStaffTest extends CareBase {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
         grid(canteen, R.id.gvShiTang, "送餐统计");
         CanteenSctjActivity stats = next(canteen, CanteenSctjActivity.class);
-        row((RecyclerView) stats.findViewById(R.id.rv), 4, 0);
+        row(stats.findViewById(R.id.rv), 4, 0);
         tap(stats.findViewById(R.id.tvPerson));
         ZhangZhe_CanteenSendActivity people = next(stats, ZhangZhe_CanteenSendActivity.class);
         tapText(people, "周强");
@@ -216,12 +216,12 @@ public class CanteenStaffTest extends CareBase {
         tap(stats.findViewById(R.id.tvCheck));
         waitFor(() -> shadowOf(stats).peekNextStartedActivity() != null);
         MealsRecordListActivity list = next(stats, MealsRecordListActivity.class);
-        View first = row((RecyclerView) list.findViewById(R.id.rv), 1, 0);
+        View first = row(list.findViewById(R.id.rv), 1, 0);
         assertEquals("13700000004", text(first, R.id.tvPhone));
         assertEquals("1", text(first, R.id.tvZHCNum));
         tap(first.findViewById(R.id.tvZHCNum));
         MealsRecordListInfoActivity detail = next(list, MealsRecordListInfoActivity.class);
-        View meal = row((RecyclerView) detail.findViewById(R.id.rv), 1, 0);
+        View meal = row(detail.findViewById(R.id.rv), 1, 0);
         assertEquals("李德福", text(meal, R.id.tvName));
         assertTrue(text(meal, R.id.time).startsWith("2024-05-08"));
     }

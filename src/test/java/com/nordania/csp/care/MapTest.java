@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.nordania.csp.R;
@@ -32,7 +31,7 @@ public class MapTest extends CareBase {
         assertEquals("彩田小区", text(map, R.id.tvTitle));
         tapIn(map, "福田区彩田路1018号");
         WuYeInfoActivity info = next(screen, WuYeInfoActivity.class);
-        waitForText(info.<TextView>findViewById(R.id.tvAreaName), "彩田小区");
+        waitForText(info.findViewById(R.id.tvAreaName), "彩田小区");
         tap(marker(map, "彩田小区"));   // a second tap closes the window
         assertNull(map.findViewById(R.id.tvAddress));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -48,7 +47,7 @@ public class SupervisionTest extends CareBase {
 
     static MainActivity manager() {
         MainActivity main = next(push(MANAGER, "js_item"), MainActivity.class);
-        waitForText(main.<TextView>findViewById(R.id.tvStatus1Num), "2");
+        waitForText(main.findViewById(R.id.tvStatus1Num), "2");
         return main;
     }
 
@@ -69,7 +68,7 @@ public class SupervisionTest extends CareBase {
         assertEquals("福华花园,彩田小区", text(main, R.id.tvCompany));
         tap(main.findViewById(R.id.llayStatus1));
         MyNoticeActivity notices = next(main, MyNoticeActivity.class);
-        View first = row((RecyclerView) notices.findViewById(R.id.rvNotice), 2, 1);
+        View first = row(notices.findViewById(R.id.rvNotice), 2, 1);
         assertEquals("关于开展消防安全自查的通知", text(first, R.id.tvTitle));
         assertEquals("1.消防安全自查表.docx;", text(first, R.id.tvFile));
         tap(first);
@@ -78,7 +77,7 @@ public class SupervisionTest extends CareBase {
         assertTrue(page, page.contains("请于5月20日前完成本项目消防设施自查") && page.contains("我要反馈"));
         tapText(main, "关于开展2024年度物业服务质量检查的公告");
         com.nordania.csp.app.activity.zhjj.GongGaoActivity gg = next(main, com.nordania.csp.app.activity.zhjj.GongGaoActivity.class);
-        assertTrue(text(row((RecyclerView) gg.findViewById(R.id.rvGongGao), 2, 0), R.id.tvTitle).contains("物业服务质量检查"));
+        assertTrue(text(row(gg.findViewById(R.id.rvGongGao), 2, 0), R.id.tvTitle).contains("物业服务质量检查"));
     }
 
     /** J2: the notice page's 我要反馈 opens the reply; text and a photo are sent; 查看反馈 shows them again. */
@@ -87,7 +86,7 @@ public class SupervisionTest extends CareBase {
         MainActivity main = manager();
         tap(main.findViewById(R.id.llayStatus1));
         MyNoticeActivity notices = next(main, MyNoticeActivity.class);
-        tap(row((RecyclerView) notices.findViewById(R.id.rvNotice), 2, 0));
+        tap(row(notices.findViewById(R.id.rvNotice), 2, 0));
         WebPublicActivity web = next(notices, WebPublicActivity.class);
         js(web, "com.nordania.csp.app.activity.zhjj.FanKuiActivity", "", "");
         FanKuiActivity reply = next(web, FanKuiActivity.class);
@@ -103,7 +102,7 @@ public class SupervisionTest extends CareBase {
         WebPublicActivity again = start(WebPublicActivity.class, web.getIntent());
         js(again, "noticeback", "", "");
         FanKuiActivity shown = next(again, FanKuiActivity.class);
-        waitForText(shown.<TextView>findViewById(R.id.tvFanKuiInfo), "维保记录已整理，请查收");
+        waitForText(shown.findViewById(R.id.tvFanKuiInfo), "维保记录已整理，请查收");
         assertEquals(2, ((GridView) shown.findViewById(R.id.gvAddPic)).getAdapter().getCount());
     }
 
@@ -113,9 +112,9 @@ public class SupervisionTest extends CareBase {
         MainActivity main = manager();
         tap(main.findViewById(R.id.llayStatus22));
         ZhengGaiActivity list = next(main, ZhengGaiActivity.class);
-        tap(row((RecyclerView) list.findViewById(R.id.rvZhengGai), 1, 0).findViewById(R.id.tvBtn));
+        tap(row(list.findViewById(R.id.rvZhengGai), 1, 0).findViewById(R.id.tvBtn));
         ZhengGaiEditActivity edit = next(list, ZhengGaiEditActivity.class);
-        waitForText(edit.<TextView>findViewById(R.id.tvBoHuiHint), "整改照片不清晰，请重新上传");
+        waitForText(edit.findViewById(R.id.tvBoHuiHint), "整改照片不清晰，请重新上传");
         assertEquals("1.地下车库照明损坏", text(edit, R.id.tvWenTiValue));
         type(edit, R.id.tvWenTiInfo, "");
         tap(edit.findViewById(R.id.tvRight));
@@ -126,7 +125,7 @@ public class SupervisionTest extends CareBase {
         next(edit, MainActivity.class);
         tap(main.findViewById(R.id.llayStatus33));
         ZhengGaiActivity waiting = next(main, ZhengGaiActivity.class);
-        assertEquals("1.地下车库照明损坏", text(row((RecyclerView) waiting.findViewById(R.id.rvZhengGai), 2, 0), R.id.tvWtValue));
+        assertEquals("1.地下车库照明损坏", text(row(waiting.findViewById(R.id.rvZhengGai), 2, 0), R.id.tvWtValue));
     }
 
     /** J4: the training list; a video watched (its file served, the player's beats sent) is no longer marked new. */
@@ -143,10 +142,10 @@ public class SupervisionTest extends CareBase {
         beat.destroy();
         tap(main.findViewById(R.id.tvPeiXunMore));
         PeiXunListActivity list = next(main, PeiXunListActivity.class);
-        View video = row((RecyclerView) list.findViewById(R.id.rvPeiXun), 2, 0);
+        View video = row(list.findViewById(R.id.rvPeiXun), 2, 0);
         assertEquals("物业消防安全管理培训", text(video, R.id.tvTitle));
         assertEquals(View.GONE, video.findViewById(R.id.ivStatus).getVisibility());
-        assertEquals(View.VISIBLE, row((RecyclerView) list.findViewById(R.id.rvPeiXun), 2, 1).findViewById(R.id.ivStatus).getVisibility());
+        assertEquals(View.VISIBLE, row(list.findViewById(R.id.rvPeiXun), 2, 1).findViewById(R.id.ivStatus).getVisibility());
     }
 
     /** J5: my projects and one's details. */
@@ -155,9 +154,9 @@ public class SupervisionTest extends CareBase {
         MainActivity main = manager();
         tap(main.findViewById(R.id.ivHeadBg));
         MyProjectActivity projects = next(main, MyProjectActivity.class);
-        tap(row((RecyclerView) projects.findViewById(R.id.rvItem), 2, 1));
+        tap(row(projects.findViewById(R.id.rvItem), 2, 1));
         WuYeInfoActivity info = next(projects, WuYeInfoActivity.class);
-        waitForText(info.<TextView>findViewById(R.id.tvAreaName), "彩田小区");
+        waitForText(info.findViewById(R.id.tvAreaName), "彩田小区");
         assertEquals("420", text(info, R.id.tvAreaNumber));
         assertEquals("未成立", text(info, R.id.tvIsSetUp));
     }
@@ -168,11 +167,11 @@ public class SupervisionTest extends CareBase {
         MainActivity2 main = expert();
         tap(main.findViewById(R.id.tvAddCheck));
         AddCheckActivity add = next(main, AddCheckActivity.class);
-        waitFor(() -> count((RecyclerView) add.findViewById(R.id.rvItem)) == 4);
+        waitFor(() -> count(add.findViewById(R.id.rvItem)) == 4);
         type(add, R.id.etSearch, "竹园");
         add.<TextView>findViewById(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> count((RecyclerView) add.findViewById(R.id.rvItem)) == 1);
-        tap(row((RecyclerView) add.findViewById(R.id.rvItem), 1, 0));
+        waitFor(() -> count(add.findViewById(R.id.rvItem)) == 1);
+        tap(row(add.findViewById(R.id.rvItem), 1, 0));
         assertEquals("竹园物业有限公司", text(inDialog(R.id.tvCompany), R.id.tvCompany));
         tap(inDialog(R.id.tvSubmit));
         PingFenActivity sheet = next(add, PingFenActivity.class);
@@ -202,7 +201,7 @@ public class SupervisionTest extends CareBase {
         tap(two.findViewById(R.id.tvRight));
         waitForToast("检查结果已提交");
         MainActivity2 back = next(two, MainActivity2.class);
-        View check = row((RecyclerView) back.findViewById(R.id.rvMyCheck), 3, 1);
+        View check = row(back.findViewById(R.id.rvMyCheck), 3, 1);
         assertEquals("竹园小区", text(check, R.id.tvName));
         assertTrue(text(check, R.id.tvTime).endsWith("物业评价：合格"));
     }
@@ -211,10 +210,10 @@ public class SupervisionTest extends CareBase {
     @Test
     public void expertNotices() throws Exception {
         MainActivity2 main = expert();
-        waitForText(main.<TextView>findViewById(R.id.tvStatus1Num), "1");
+        waitForText(main.findViewById(R.id.tvStatus1Num), "1");
         tap(main.findViewById(R.id.llayStatus1));
         MyNoticeExpertActivity notices = next(main, MyNoticeExpertActivity.class);
-        View first = row((RecyclerView) notices.findViewById(R.id.rvNotice), 1, 0);
+        View first = row(notices.findViewById(R.id.rvNotice), 1, 0);
         assertEquals("关于参加物业检查评分培训的通知", text(first, R.id.tvTitle));
         tap(first);
         WebPublicActivity web = next(notices, WebPublicActivity.class);
@@ -240,6 +239,6 @@ public class SupervisionTest extends CareBase {
     /** Opens the choice list of the field and picks the row at index. */
     static void choose(Activity a, int field, int index) {
         tap(a.findViewById(field));
-        tap(row((RecyclerView) inDialog(R.id.rv1), index + 1, index));
+        tap(row(inDialog(R.id.rv1), index + 1, index));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.nordania.csp.R;
 import com.nordania.csp.app.activity.zhjj.MainActivity;
@@ -27,10 +26,10 @@ public class TaskTest extends CareBase {
         RecyclerView rv = todo.findViewById(R.id.rv);
         tap(row(rv, 2, 1));
         TaskInfoActivity info = next(todo, TaskInfoActivity.class);
-        waitForText(info.<TextView>findViewById(R.id.tvSubmit), "我要反馈");
+        waitForText(info.findViewById(R.id.tvSubmit), "我要反馈");
         assertEquals("福华花园3栋楼顶防水层破损，雨天渗漏，请尽快处理。", text(info, R.id.tvInfo));
-        assertEquals(1, count((RecyclerView) info.findViewById(R.id.rvPics)));
-        assertEquals(1, count((RecyclerView) info.findViewById(R.id.rvText)));
+        assertEquals(1, count(info.findViewById(R.id.rvPics)));
+        assertEquals(1, count(info.findViewById(R.id.rvText)));
         tap(info.findViewById(R.id.tvSubmit));
         TaskMyFeedbackEditActivity edit = next(info, TaskMyFeedbackEditActivity.class);
         tap(edit.findViewById(R.id.tvSubmit));
@@ -47,12 +46,12 @@ public class TaskTest extends CareBase {
 
         tap(main.findViewById(R.id.llayStatus222));
         TaskListActivity done = next(main, TaskListActivity.class);
-        tap(row((RecyclerView) done.findViewById(R.id.rv), 2, 0));
+        tap(row(done.findViewById(R.id.rv), 2, 0));
         TaskInfoActivity doneInfo = next(done, TaskInfoActivity.class);
-        waitForText(doneInfo.<TextView>findViewById(R.id.tvSubmit), "我的反馈");
+        waitForText(doneInfo.findViewById(R.id.tvSubmit), "我的反馈");
         tap(doneInfo.findViewById(R.id.tvSubmit));
         MyFeedbackActivity mine = next(doneInfo, MyFeedbackActivity.class);
         assertEquals("已安排防水补漏，三天内完工", text(mine, R.id.tvInfo));
-        assertEquals(1, count((RecyclerView) mine.findViewById(R.id.rvPics)));
+        assertEquals(1, count(mine.findViewById(R.id.rvPics)));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordania.csp.R;
@@ -29,7 +28,7 @@ public class GuideTest extends HomeBase {
         tab(main, 1);
         tapText(page(main, CitizenFragment.class), theme);
         FindBusinessActivity f = next(main, FindBusinessActivity.class);
-        View card = row((RecyclerView) f.findViewById(R.id.rv), position + 1, position);
+        View card = row(f.findViewById(R.id.rv), position + 1, position);
         tap(card.findViewById(R.id.rlayItemChild));
         return card;
     }

@@ -44,7 +44,7 @@ public class HomeTabTest extends HomeBase {
         assertTrue(url(next(main, WebPublicActivity.class)).startsWith(server.url() + "/h5/woyou.html"));
 
         // a service group on the home page opens 发现福田 at that group
-        row((RecyclerView) home.findViewById(R.id.rvService), 3, 2).performClick();
+        row(home.findViewById(R.id.rvService), 3, 2).performClick();
         waitShows(page(main, FindFTNewFragment.class), "企业服务");
     }
 }

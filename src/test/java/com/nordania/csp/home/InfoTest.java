@@ -63,8 +63,8 @@ public class InfoTest extends HomeBase {
         EconomicsTypeActivity types = next(directory("经济数据"), EconomicsTypeActivity.class);
         tapText(types, "社会消费品零售总额");
         EconomicsTypeInfoDataActivity data = next(types, EconomicsTypeInfoDataActivity.class);
-        View table = row((RecyclerView) data.findViewById(R.id.rvTable), 2, 1);
+        View table = row(data.findViewById(R.id.rvTable), 2, 1);
         assertEquals("2023", text(table, R.id.tvYear));
-        assertEquals("24500000", text(row((RecyclerView) table.findViewById(R.id.rvData), 2, 0), R.id.tvJDValue));
+        assertEquals("24500000", text(row(table.findViewById(R.id.rvData), 2, 0), R.id.tvJDValue));
     }
 }

@@ -78,7 +78,7 @@ public class SearchTest extends HomeBase {
         YuYinActivity voice = next(main, YuYinActivity.class);
         speak("火星");
         HomeSearchActivity s = next(voice, HomeSearchActivity.class);
-        waitForText((TextView) s.findViewById(R.id.tvNoneHint), "没有找到与“火星”相关的内容");
+        waitForText(s.findViewById(R.id.tvNoneHint), "没有找到与“火星”相关的内容");
         type(s, R.id.etSearch, "社保查询");
         tapText(s.findViewById(R.id.lvService), "社保查询");   // needs a login
         next(s, LoginAllActivity.class);

@@ -3,7 +3,6 @@ package com.nordania.csp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordania.csp.R;
@@ -29,7 +28,7 @@ public class SensorTest extends HomeBase {
         View root = c.getWindow().getDecorView();
         waitShows(root, "传感器总数：5");
         assertTrue(shows(root, "2号楼烟感"));            // most errors first
-        View first = row((RecyclerView) c.findViewById(R.id.rvChuanGan), 4, 1);
+        View first = row(c.findViewById(R.id.rvChuanGan), 4, 1);
         assertEquals("YG-0002", text(first, R.id.tvNo));
         tap(first.findViewById(R.id.rlayItem));
         assertTrue(shows(root, "2024-05-21 09:10 烟雾浓度超标"));

@@ -64,7 +64,7 @@ public class ZeroRunTest extends HomeBase {
     @Test
     public void allItemsAndNoMessagesWithoutLogin() {
         ZeroRunActivity z = zeroRun(0, null);
-        waitFor(() -> data((RecyclerView) z.findViewById(R.id.rv)) == 5);
+        waitFor(() -> data(z.findViewById(R.id.rv)) == 5);
         click(z, R.id.tvLiuYan);
         next(z, LoginAllActivity.class);
     }

@@ -201,7 +201,7 @@ public class BaoLiaoEditActivity extends TakePhotoActivity implements IHttpResul
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FgetClassify classify = (FgetClassify) typeAdapter.getData().get(position);
+                FgetClassify classify = typeAdapter.getData().get(position);
                 String content = etInfo.getText().toString();
                 String classifyId = classify.getId();
                 // No callback is passed for the classification submission, and the page moves on

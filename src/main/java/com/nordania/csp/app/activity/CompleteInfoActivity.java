@@ -332,7 +332,7 @@ public class CompleteInfoActivity extends BaseActivity implements IHttpResult, B
             // Tapping a filled slot frees it and marks the matching grid label unselected. Tapping
             // an empty slot does nothing.
             ArrayList<LabelData.Label> vlist = (ArrayList<LabelData.Label>) this.adapter.getData();
-            UserLabel l = ((UserLabel) hadAdapter.getData().get(position));
+            UserLabel l = hadAdapter.getData().get(position);
             String code = l.getLabel_code();
             if (!TextUtils.isEmpty(code)) {
                 for (int i = 0; i < vlist.size(); i++) {

@@ -275,12 +275,12 @@ public class CompleteInfoResultActivity extends BaseActivity implements IHttpRes
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CompleteInfoResult bean = (CompleteInfoResult) this.adapter.getData().get(position);
+        CompleteInfoResult bean = this.adapter.getData().get(position);
         if (bean.getS() == 0) {
-            ((CompleteInfoResult) this.adapter.getData().get(position)).setS(1);
+            this.adapter.getData().get(position).setS(1);
             view.setContentDescription(getString(R.string.tx72_text) + bean.getTitle());
         } else {
-            ((CompleteInfoResult) this.adapter.getData().get(position)).setS(0);
+            this.adapter.getData().get(position).setS(0);
             view.setContentDescription(getString(R.string.tx73_text) + bean.getTitle());
         }
         this.adapter.notifyDataSetChanged();

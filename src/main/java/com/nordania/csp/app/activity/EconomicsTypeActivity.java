@@ -121,7 +121,7 @@ public class EconomicsTypeActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EconomicsType bean = (EconomicsType) this.adapter.getData().get(position);
+        EconomicsType bean = this.adapter.getData().get(position);
         // Opens the detail screen for the tapped category's data type.
         EconomicsTypeInfoDataActivity.startActivity(this, bean.getData_type());
     }

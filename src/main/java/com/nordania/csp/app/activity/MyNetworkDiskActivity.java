@@ -217,8 +217,8 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String url = MyConfig.getWebSite() + ((NetworkDisk) this.adapter.getData().get(position)).getFILE_URL();
-        String filename = ((NetworkDisk) this.adapter.getData().get(position)).getFILE_NAME();
+        String url = MyConfig.getWebSite() + this.adapter.getData().get(position).getFILE_URL();
+        String filename = this.adapter.getData().get(position).getFILE_NAME();
         // Judged by the file's extension.
         String name = Uri.parse(url).getLastPathSegment();
         String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
@@ -237,14 +237,14 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.ivCheck: {
-                boolean isCheck = ((NetworkDisk) this.adapter.getData().get(position)).isCheck();
-                ((NetworkDisk) this.adapter.getData().get(position)).setCheck(!isCheck);
+                boolean isCheck = this.adapter.getData().get(position).isCheck();
+                this.adapter.getData().get(position).setCheck(!isCheck);
                 this.adapter.notifyDataSetChanged();
                 // Submit stays enabled only while at least one row is checked. The scan stops at
                 // the first checked row.
                 boolean isSubmit = false;
                 for (int i = 0; i < this.adapter.getData().size(); i++) {
-                    if (((NetworkDisk) this.adapter.getData().get(i)).isCheck()) {
+                    if (this.adapter.getData().get(i).isCheck()) {
                         isSubmit = true;
                         break;
                     }
@@ -253,8 +253,8 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
                 break;
             }
             case R.id.ivLoad: {
-                String url = MyConfig.getWebSite() + ((NetworkDisk) this.adapter.getData().get(position)).getFILE_URL();
-                String filename = ((NetworkDisk) this.adapter.getData().get(position)).getFILE_NAME();
+                String url = MyConfig.getWebSite() + this.adapter.getData().get(position).getFILE_URL();
+                String filename = this.adapter.getData().get(position).getFILE_NAME();
                 UmengCustomShareBoard shareDialog = new UmengCustomShareBoard(this);
                 shareDialog.setShareContent(getString(R.string.tx223_text), filename, url, "", BitmapFactory.decodeResource(getResources(), R.mipmap.wp_zs));
                 shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -475,7 +475,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
                             // the list may have changed since the request.
                             delData.add(FILE_URL);
                             for (int i = 0; i < adapter.getData().size(); i++) {
-                                if (FILE_URL.equals(((NetworkDisk) adapter.getData().get(i)).getFILE_URL())) {
+                                if (FILE_URL.equals(adapter.getData().get(i).getFILE_URL())) {
                                     adapter.getData().remove(i);
                                     break;
                                 }
@@ -571,7 +571,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
         }
         isDeleting = true;
         delIndex = menuBridge.getAdapterPosition();
-        FILE_URL = ((NetworkDisk) adapter.getData().get(delIndex)).getFILE_URL();
+        FILE_URL = adapter.getData().get(delIndex).getFILE_URL();
         showProgressToast(this);
         fgetDiskFileDel(FILE_URL);
     }

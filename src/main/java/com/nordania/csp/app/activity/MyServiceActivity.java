@@ -189,13 +189,13 @@ public class MyServiceActivity extends BaseActivity
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This reads from the field adapter, which the parameter of the same name shadows.
-        CompleteInfoResult completeInfoResult= (CompleteInfoResult) this.adapter.getData().get(position);
+        CompleteInfoResult completeInfoResult= this.adapter.getData().get(position);
         int type=completeInfoResult.getType();
         String url=completeInfoResult.getUrl();
         int iscomplete=completeInfoResult.getIscheck();
         ActivityUtil.getInstance().checkUserIntentTo(this,
                 type, url,iscomplete,
-                ((CompleteInfoResult) this.adapter.getData().get(position)).getIsverify());
+                this.adapter.getData().get(position).getIsverify());
     }
 
     @Override

@@ -132,7 +132,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //查看详情
-        News news = (News) this.adapter.getData().get(position);
+        News news = this.adapter.getData().get(position);
         String detailUrl = news.getDetailUrl();
         WebPublicActivity.startActivity(NewestNewListActivity.this, detailUrl, false, false, "");
     }

@@ -290,10 +290,10 @@ public class ShiXiangProgressActivity extends BaseActivity implements IHttpResul
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Toggles the expanded state of the tapped item. The whole list is then redrawn.
-        if (!((ShiXiangProgress)this.adapter.getData().get(position)).isOpen()){
-            ((ShiXiangProgress)this.adapter.getData().get(position)).setOpen(true);
+        if (!this.adapter.getData().get(position).isOpen()){
+            this.adapter.getData().get(position).setOpen(true);
         } else{
-            ((ShiXiangProgress)this.adapter.getData().get(position)).setOpen(false);
+            this.adapter.getData().get(position).setOpen(false);
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -303,7 +303,7 @@ public class YuYueDepartmentActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        YuYueDepartment department = (YuYueDepartment) this.adapter.getData().get(position);
+        YuYueDepartment department = this.adapter.getData().get(position);
         // Tapping a department searches by its name with type 0, whereas typed and voice searches
         // use 1.
         YuYueDepartmentSearchResultActivity.startActivity(this, department.getDeptname(), 0);

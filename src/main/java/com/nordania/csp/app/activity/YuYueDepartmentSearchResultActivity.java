@@ -320,8 +320,8 @@ public class YuYueDepartmentSearchResultActivity extends BaseActivity implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter, not the parameter. Rows without a bizid do not open
         // anything.
-        String bizid=((YuYueDepartmentSearchResult)this.adapter.getData().get(position)).getBizid();
-        String bizname=((YuYueDepartmentSearchResult)this.adapter.getData().get(position)).getBizname();
+        String bizid=this.adapter.getData().get(position).getBizid();
+        String bizname=this.adapter.getData().get(position).getBizname();
         if (!TextUtil.isEmpty(bizid)){
             YuYueActivity.startActivity(mContext,bizname,bizid);
         }

@@ -53,9 +53,9 @@ public class SelectedApplyAssistanceItemDialog extends Dialog {
     }
 
     private void initLinstent(View view) {
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
-        RecyclerView rv1 = (RecyclerView) view.findViewById(R.id.rv1);
+        RecyclerView rv1 = view.findViewById(R.id.rv1);
         final SelectedApplyAssistanceItemAdapter adapter = new SelectedApplyAssistanceItemAdapter();
         rv1.setHasFixedSize(true);
         rv1.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)

@@ -160,9 +160,9 @@ public class SelectedCheckItemDialog extends PopupWindow implements View.OnClick
             // 列表第一项为“全部”头部
             rv1.scrollToPosition(index1 + 1);
             if (adapter1.getData() != null) {
-                value1 = ((Street) adapter1.getData()
-                        .get(index1)).getName();
-                street = ((Street) adapter1.getData().get(index1)).getStreet();
+                value1 = adapter1.getData()
+                        .get(index1).getName();
+                street = adapter1.getData().get(index1).getStreet();
             }
             adapter2.setNewData(streets.get(index1).getWork());
         }

@@ -136,7 +136,7 @@ public class ThemeTypeFragment extends Fragment implements BaseQuickAdapter.OnIt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the fragment's own adapter field, which is the same adapter this listener was
         // registered on.
-        String typeid = ((AllType)this.adapter.getData().get(position)).getId();
+        String typeid = this.adapter.getData().get(position).getId();
         FindBusinessActivity.startActivity(context, "", "", typeid, "", "","", String.valueOf(belong));
     }
 

@@ -531,7 +531,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements IHttpResult,
     {
         // The position indexes the adapter's current data, which holds the rows of all pages
         // loaded so far.
-        MealRecord record = (MealRecord) mealRecordAdapter.getData().get(position);
+        MealRecord record = mealRecordAdapter.getData().get(position);
         SHT_MealRecordInfoActivity.startActivity(this, record.getId());
     }
 

@@ -217,7 +217,7 @@ public class AddCheckActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CheckItem item = (CheckItem) this.adapter.getData().get(position);
+        CheckItem item = this.adapter.getData().get(position);
         if (flag == 0) {
             showInfoDialog(item);
         } else {

@@ -124,7 +124,7 @@ public class GongGaoActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter parameter hides the field, so the field is reached through this.adapter.
-        GongGao gongGao = (GongGao) this.adapter.getData().get(position);
+        GongGao gongGao = this.adapter.getData().get(position);
         WebPublicActivity.startActivity(GongGaoActivity.this, gongGao.getUrl(), false, true, "");
     }
 

@@ -301,7 +301,7 @@ public class MainActivity2 extends BaseActivity implements
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MyCheck check = (MyCheck) this.adapter.getData().get(position);
+        MyCheck check = this.adapter.getData().get(position);
         WebPublicActivity.startActivity(this, check.getUrl(), false, true, "");
     }
 

@@ -141,7 +141,7 @@ public class MyNoticeExpertActivity extends BaseActivity implements BaseQuickAda
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WebPublicActivity.startActivity(this, ((MyNotice) this.adapter.getData().get(position)).getUrl(), false, true, ((MyNotice) this.adapter.getData().get(position)).getId(),new String[]{"js_expert"});
+        WebPublicActivity.startActivity(this, this.adapter.getData().get(position).getUrl(), false, true, this.adapter.getData().get(position).getId(),new String[]{"js_expert"});
         // type stays the same for the life of the activity. So for status "1" any click sets the
         // flag and it stays true; for other statuses it stays false.
         if ("1".equals(type)) {

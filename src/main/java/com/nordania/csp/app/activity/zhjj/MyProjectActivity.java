@@ -105,7 +105,7 @@ public class MyProjectActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, so it always matches the rows last passed
         // to setNewData.
-        WuYeInfoActivity.startActivity(this, ((CheckItem) this.adapter.getData().get(position)).getItem_id(), 1);
+        WuYeInfoActivity.startActivity(this, this.adapter.getData().get(position).getItem_id(), 1);
     }
 
 

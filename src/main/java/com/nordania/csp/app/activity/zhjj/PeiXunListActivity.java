@@ -125,7 +125,7 @@ public class PeiXunListActivity extends BaseActivity implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes an empty string as the id, where MyNoticeExpertActivity passes the notice id and
         // an extra tag.
-        WebPublicActivity.startActivity(this, ((HuiYi) this.adapter.getData().get(position)).getUrl(), false, true, "");
+        WebPublicActivity.startActivity(this, this.adapter.getData().get(position).getUrl(), false, true, "");
     }
 
     @Override

@@ -133,12 +133,12 @@ public class ZhengGaiActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast relies on the adapter holding only ZhengGai items, as set in result().
-        ZhengGai zhengGai = (ZhengGai) this.adapter.getData().get(position);
+        ZhengGai zhengGai = this.adapter.getData().get(position);
         // "0" opens the record's url in a web page. "1" opens the editor for submitting, "2" and
         // "3" open it with the same title, and any other status does nothing.
         if("0".equals(status)){
             WebPublicActivity.startActivity(this,
-                    ((ZhengGai) this.adapter.getData().get(position)).getUrl(), false, true, "");
+                    this.adapter.getData().get(position).getUrl(), false, true, "");
         }else if("1".equals(status)){
             ZhengGaiEditActivity.startActivity(this, "我要整改", zhengGai.getTable_id());
         }else if("2".equals(status)){

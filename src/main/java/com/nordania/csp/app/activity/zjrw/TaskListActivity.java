@@ -185,7 +185,7 @@ public class TaskListActivity extends BaseActivity implements IHttpResult,PtrHan
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This uses the activity's adapter field, not the parameter of the same name.
-        TaskBean bean= (TaskBean) this.adapter.getData().get(position);
+        TaskBean bean= this.adapter.getData().get(position);
         TaskInfoActivity.startActivity(TaskListActivity.this,bean.getTask_systemid());
     }
 
