@@ -225,9 +225,7 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
-        idle();
+        tap(a.findViewById(id));
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -63,8 +63,7 @@ public class VerifyTest extends AccountBase {
 
     @Test
     public void faceChecks() {
-        ActivityController<AutoVerfityOneActivity> c = faceScreen("13800000002", "小李");
-        AutoVerfityOneActivity one = c.get();
+        AutoVerfityOneActivity one = faceScreen("13800000002", "小李").get();
         click(one, R.id.tvNext);
         assertEquals("请输入姓名", toast());
         type(one, R.id.etName, "李四");

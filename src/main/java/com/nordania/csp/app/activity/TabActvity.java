@@ -116,7 +116,6 @@ public class TabActvity extends BaseActivity implements IHttpResult{
                 Logger.i("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
             }
         });
-        boolean isOnLineShow = SystemPreferences.getBoolean(MyConfig.KEY_ON_LINE_SHOW , false) ;
         //开始心跳
         startHeartBeatService();
     }

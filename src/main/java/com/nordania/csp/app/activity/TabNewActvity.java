@@ -95,8 +95,7 @@ public class TabNewActvity extends BaseActivity implements IHttpResult {
     OnTransitionTextListener transtionTextListener = new OnTransitionTextListener() {
         @Override
         public TextView getTextView(View tabItemView, int position) {
-            TextView tv = tabItemView.findViewById(R.id.tab_text);
-            return tv;
+            return tabItemView.findViewById(R.id.tab_text);
         }
     };
 

@@ -73,8 +73,7 @@ public class CitizenFragment extends LazyFragment implements TextView.OnEditorAc
     RecognizerDialog mIatDialog = null;
 
     public static CitizenFragment newInstance() {
-        CitizenFragment fragment = new CitizenFragment();
-        return fragment;
+        return new CitizenFragment();
     }
 
     /**

@@ -67,8 +67,7 @@ public class EnterpriseFragment extends LazyFragment implements TextView.OnEdito
     MyAdapter adapter;
 
     public static EnterpriseFragment newInstance() {
-        EnterpriseFragment fg = new EnterpriseFragment();
-        return fg;
+        return new EnterpriseFragment();
     }
 
     public EnterpriseFragment() {

@@ -49,8 +49,7 @@ public class FindFTNewFragment extends LazyFragment implements IHttpResult {
     String id ="";
 
     public static FindFTNewFragment newInstance() {
-        FindFTNewFragment fg = new FindFTNewFragment();
-        return fg;
+        return new FindFTNewFragment();
     }
 
     public FindFTNewFragment() {

@@ -25,8 +25,7 @@ public class Tab2NewFragment extends LazyFragment {
      * No arguments bundle is set.
      */
     public static Tab2NewFragment newInstance() {
-        Tab2NewFragment fragment = new Tab2NewFragment();
-        return fragment;
+        return new Tab2NewFragment();
     }
 
     @Override

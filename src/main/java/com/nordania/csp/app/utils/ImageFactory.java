@@ -59,8 +59,7 @@ public class ImageFactory {
         // size.
         opts.inSampleSize = size;// 设置缩放比例
         // 重新读入图片，注意这次不设置inJustDecodeBounds为true了
-        Bitmap bmp = BitmapFactory.decodeFile(srcPath, opts);
-        return bmp;
+        return BitmapFactory.decodeFile(srcPath, opts);
     }
 
     /**

@@ -50,8 +50,7 @@ public class QueryActionRemote extends BaseRemote {
 
     @Override
     protected JSONObject setParamJson() {
-        JSONObject jsonObject = new JSONObject();
-        return jsonObject;
+        return new JSONObject();
     }
 
     @Override

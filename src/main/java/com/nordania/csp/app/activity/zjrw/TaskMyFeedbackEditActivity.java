@@ -147,7 +147,6 @@ public class TaskMyFeedbackEditActivity extends TakePhotoActivity implements
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        int size=result.getImages().size();
         // Each picked image is uploaded with its own request, and each result arrives separately
         // as type 9.
         Iterator<TImage> it=result.getImages().iterator();
