@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10: cancel the account (Me → my profile → 注销账号), and the checks the form makes. */
+/** Cancel the account (Me → my profile → 注销账号), and the checks the form makes. */
 public class CancelAccountTest extends AccountBase {
 
     private ActivityController<TabNewActvity> tabs;

@@ -14,7 +14,7 @@ import com.nordania.csp.app.activity.WebPublicActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** A16 pick my identity labels, A17 my services: view, open, add. */
+/** Pick my identity labels, my services: view, open, add. */
 public class LabelsServicesTest extends AccountBase {
 
     private ActivityController<TabNewActvity> me(String phone, String name) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A1 SMS login, A2 password login, A3 enterprise login, A9 log out, and the checks they make. */
+/** SMS login, password login, enterprise login, log out, and the checks they make. */
 public class LoginTest extends AccountBase {
 
     private ActivityController<TabNewActvity> tabs;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A18: read my messages (paged), open one with a page, one that leads to my reports, one with nothing. */
+/** Read my messages (paged), open one with a page, one that leads to my reports, one with nothing. */
 public class MyMsgTest extends AccountBase {
 
     @Test

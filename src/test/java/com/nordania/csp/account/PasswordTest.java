@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7 reset a forgotten password, A8 change the password, and the checks they make. */
+/** Reset a forgotten password, change the password, and the checks they make. */
 public class PasswordTest extends AccountBase {
 
     /** Logs in with account and password on the login screen, as a person does. */

@@ -27,7 +27,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** A11 my account on the Me tab and its web rows, A12 edit my profile (texts, avatar, enterprise avatar). */
+/** My account on the Me tab and its web rows, edit my profile (texts, avatar, enterprise avatar). */
 public class ProfileTest extends AccountBase {
 
     private ActivityController<TabNewActvity> tabs;

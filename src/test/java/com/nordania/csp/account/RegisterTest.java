@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A5 register a citizen, A6 register an enterprise, and the checks the form makes. */
+/** Register a citizen, register an enterprise, and the checks the form makes. */
 public class RegisterTest extends AccountBase {
 
     /** Me tab → 去注册 → the login screen, which opens the register screen. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A13 real-name check by face, A14 my identity details and ID documents, A15 enterprise verification. */
+/** Real-name check by face, my identity details and ID documents, enterprise verification. */
 public class VerifyTest extends AccountBase {
 
     private ActivityController<TabNewActvity> tabs;

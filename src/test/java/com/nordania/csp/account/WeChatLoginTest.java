@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** A4: logging in through the WeChat mini-program, whose answer WeChat hands to WXEntryActivity. */
+/** Logging in through the WeChat mini-program, whose answer WeChat hands to WXEntryActivity. */
 public class WeChatLoginTest extends AccountBase {
 
     /** The mini-program answers: WeChat opens the app's entry screen with its answer, which passes it on. */

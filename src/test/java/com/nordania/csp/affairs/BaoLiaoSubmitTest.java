@@ -13,7 +13,7 @@ import com.nordania.csp.app.activity.TabNewActvity;
 
 import org.junit.Test;
 
-/** B1: 随手爆料 — a text, a photo, submit, pick the category offered; the report's page shows it. */
+/** 随手爆料 — a text, a photo, submit, pick the category offered; the report's page shows it. */
 public class BaoLiaoSubmitTest extends AffairsBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.nordania.csp.app.customview.imgepreview.PhotoActivity;
 
 import org.junit.Test;
 
-/** B2: 我的报料 lists the reports; a report's page shows its progress and pictures. B3: rating a handled one. */
+/** 我的报料 lists the reports; a report's page shows its progress and pictures; rating a handled one. */
 public class BaoLiaoTrackTest extends AffairsBase {
 
     /** Me -> 随手爆料 -> 我的报料 -> the first report (the handled street-light one). */

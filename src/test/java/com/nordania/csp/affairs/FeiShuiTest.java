@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ccbgovpay.ccb.llbt.ccbpaylibrary.SDKWebViewActivity;
 
-/** P1: 非税缴费 — scan the notice number, see the bill, pay at the bank's page (which answers unpaid). */
+/** 非税缴费 — scan the notice number, see the bill, pay at the bank's page (which answers unpaid). */
 public class FeiShuiTest extends AffairsBase {
 
     private static FeiShuiCheckActivity check() {

@@ -12,7 +12,7 @@ import com.nordania.csp.app.activity.ShiXiang_NewActivity;
 
 import org.junit.Test;
 
-/** X3: from a material of an application: my network disk — upload (named), delete, pick one to attach. */
+/** From a material of an application: my network disk — upload (named), delete, pick one to attach. */
 public class NetworkDiskTest extends AffairsBase {
 
     @Test

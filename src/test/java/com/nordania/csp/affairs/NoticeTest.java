@@ -16,7 +16,7 @@ import com.nordania.csp.app.fragment.NoticeFragment;
 
 import org.junit.Test;
 
-/** T2: 通告 (enterprise): read a new notice, answer it; it moves to 已完成 with the answer. */
+/** 通告 (enterprise): read a new notice, answer it; it moves to 已完成 with the answer. */
 public class NoticeTest extends AffairsBase {
 
     private static NoticeInfoActivity open(NoticeActivity notices, int tab, int count, int position) {

@@ -19,7 +19,7 @@ import com.nordania.csp.app.fragment.CitizenFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** X1: 申报 on an item card -> place, form, material -> submit -> 我的事项. */
+/** 申报 on an item card -> place, form, material -> submit -> 我的事项. */
 public class ShiXiangApplyTest extends AffairsBase {
 
     /** Searches the item on the 市民 tab and starts its application. */
@@ -100,7 +100,7 @@ public class ShiXiangApplyTest extends AffairsBase {
         assertEquals("退出后填写的资料将丢失,确定退出？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** X2: the paper form, filled in, made into a document to print (from the material that asks for it). */
+    /** The paper form, filled in, made into a document to print (from the material that asks for it). */
     @Test
     public void generateTheForm() {
         ShiXiang_NewActivity sx = apply("出生登记");

@@ -20,7 +20,7 @@ import com.nordania.csp.app.fragment.MeFragment;
 
 import org.junit.Test;
 
-/** X4: 我的事项 and an item's progress; X5: rating a finished one, then its rating; X6: 办事进度. */
+/** 我的事项 and an item's progress; rating a finished one, then its rating; 办事进度. */
 public class ShiXiangProgressTest extends AffairsBase {
 
     private static ShiXiangProgressActivity myItems(TabNewActvity main) {

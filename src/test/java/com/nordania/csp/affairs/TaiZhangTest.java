@@ -27,7 +27,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** T1: 我的台账 (enterprise): a ledger filled on its page's form; another answered with a photo, read back as done. */
+/** 我的台账 (enterprise): a ledger filled on its page's form; another answered with a photo, read back as done. */
 public class TaiZhangTest extends AffairsBase {
 
     /** The ledger's screen: no Java code opens it; its web page does, with the ledger's id. */

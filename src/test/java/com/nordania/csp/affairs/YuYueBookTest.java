@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Y1: 预约办事 -> a department -> a service -> a day's time slot -> confirm -> 我的预约. */
+/** 预约办事 -> a department -> a service -> a day's time slot -> confirm -> 我的预约. */
 public class YuYueBookTest extends AffairsBase {
 
     @Test

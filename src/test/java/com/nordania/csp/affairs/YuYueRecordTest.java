@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Y2: 我的预约 lists the user's appointments (a new one above those kept); cancelling one marks that one cancelled. */
+/** 我的预约 lists the user's appointments (a new one above those kept); cancelling one marks that one cancelled. */
 public class YuYueRecordTest extends AffairsBase {
 
     @Test

@@ -28,10 +28,10 @@ import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The elderly canteen as the family of an elder meets it (C1-C5): 我的服务 → 长者食堂. */
+/** The elderly canteen as the family of an elder meets it: 我的服务 → 长者食堂. */
 public class CanteenElderTest extends CareBase {
 
-    /** C4: the elder's profile; a new home address is stored and shown again. */
+    /** The elder's profile; a new home address is stored and shown again. */
     @Test
     public void editTheElderProfile() {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
@@ -50,7 +50,7 @@ public class CanteenElderTest extends CareBase {
         waitForText(again.findViewById(R.id.tvAddress), "福田区福山路5号101");
     }
 
-    /** C1, C2: apply for an elder (details, street office, five photos); the application's status is then "under review". */
+    /** Apply for an elder (details, street office, five photos); the application's status is then "under review". */
     @Test
     public void applyThenCheckTheStatus() throws Exception {
         MainActivity canteen = service("13800000002", "长者食堂", MainActivity.class);
@@ -96,7 +96,7 @@ public class CanteenElderTest extends CareBase {
         assertTrue(alert("赵桂香的补助申请已于").contains("正在审核中"));
     }
 
-    /** C3: the elder's meals; one not yet rated gets text, stars and a photo, and shows them afterwards. */
+    /** The elder's meals; one not yet rated gets text, stars and a photo, and shows them afterwards. */
     @Test
     public void rateAMeal() throws Exception {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
@@ -129,7 +129,7 @@ public class CanteenElderTest extends CareBase {
         assertEquals(1, ((GridView) info.findViewById(R.id.gvAddPic)).getAdapter().getCount());
     }
 
-    /** C1's checks: name, a valid ID, the elder's age, the street office, the face photo. */
+    /** The application's checks: name, a valid ID, the elder's age, the street office, the face photo. */
     @Test
     public void applicationChecks() throws Exception {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
@@ -158,7 +158,7 @@ public class CanteenElderTest extends CareBase {
         waitForToast("申请人须年满60周岁");
     }
 
-    /** C1: another street office clears the community picked under the first one. */
+    /** Another street office clears the community picked under the first one. */
     @Test
     public void anotherStreetOfficeClearsTheCommunity() throws Exception {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
@@ -186,7 +186,7 @@ public class CanteenElderTest extends CareBase {
         next(apply, AddDataActivity.class);
     }
 
-    /** C5: the canteens within reach of where the person is, nearest first, and one's details. */
+    /** The canteens within reach of where the person is, nearest first, and one's details. */
     @Test
     public void canteensNearMe() {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);

@@ -29,13 +29,13 @@ import com.nordania.csp.app.activity.zhangzhe.ZhangZhe_CanteenSendAddActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The elderly canteen as its staff meet it (C6-C13): 我的服务 → 长者食堂 → the canteen's grid. */
+/** The elderly canteen as its staff meet it: 我的服务 → 长者食堂 → the canteen's grid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanteenStaffTest extends CareBase {
 
     static final String ADMIN = "13700000003", DRIVER = "13700000004";
 
-    /** C6: the photo of an elder is recognised; the meal eaten in is recorded and heads the consumption records. */
+    /** The photo of an elder is recognised; the meal eaten in is recorded and heads the consumption records. */
     @Test
     public void verifyByPhotoAndRecordAMeal() throws Exception {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -52,7 +52,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals("堂食：3", text(records, R.id.tvTS));
     }
 
-    /** C6's checks: a face nobody registered shows the failure panel. */
+    /** The photo check's failure: a face nobody registered shows the failure panel. */
     @Test
     public void anUnknownFaceIsNotRecognised() throws Exception {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -62,7 +62,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals(View.VISIBLE, found.findViewById(R.id.rlayFaile).getVisibility());
     }
 
-    /** C7 (+ C6 by hand): a delivery man looks the elder up by ID, photographs the meal and records it at a meal point. */
+    /** A delivery man looks the elder up by ID, photographs the meal and records it at a meal point. */
     @Test
     public void lookUpByIdAndRecordAMealPoint() throws Exception {
         MainActivity canteen = service(DRIVER, "长者食堂", MainActivity.class);
@@ -92,7 +92,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals("李德福", text(row(records.findViewById(R.id.rv), 3, 0), R.id.tvName));
     }
 
-    /** C8: a search by the elder's name shows just its matches (none: the empty panel); one opened and deleted leaves the list. */
+    /** A search by the elder's name shows just its matches (none: the empty panel); one opened and deleted leaves the list. */
     @Test
     public void searchAndDeleteConsumptionRecords() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -123,7 +123,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals(1, count(rv));
     }
 
-    /** C9: a delivery man added (name, phone) shows in the list; swiped away, he is gone. */
+    /** A delivery man added (name, phone) shows in the list; swiped away, he is gone. */
     @Test
     public void manageDeliveryPeople() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -152,7 +152,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals(1, count(rv));
     }
 
-    /** C10: the canteen's introduction edited and shown again. */
+    /** The canteen's introduction edited and shown again. */
     @Test
     public void editTheCanteenInfo() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -169,7 +169,7 @@ public class CanteenStaffTest extends CareBase {
         waitForText(start(SHT_InfoActivity.class).findViewById(R.id.tvDes), "本周特色：清蒸鲈鱼");
     }
 
-    /** C11: the comments on the canteen, with their average. */
+    /** The comments on the canteen, with their average. */
     @Test
     public void readTheComments() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -180,7 +180,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals("4.0", text(list, R.id.tvMark));
     }
 
-    /** C12: meals of a date range, per subsidy class and per elder. */
+    /** Meals of a date range, per subsidy class and per elder. */
     @Test
     public void statisticsForADateRange() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);
@@ -199,7 +199,7 @@ public class CanteenStaffTest extends CareBase {
         assertEquals("1", text(result, R.id.tvType2ZHCNum));
     }
 
-    /** C13: deliveries per delivery man (picked from the list) and the meal-point meals behind a count. */
+    /** Deliveries per delivery man (picked from the list) and the meal-point meals behind a count. */
     @Test
     public void deliveryStatistics() {
         MainActivity canteen = service(ADMIN, "长者食堂", MainActivity.class);

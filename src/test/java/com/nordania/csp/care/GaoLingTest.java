@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * O2-O5: the senior allowance (我的服务 → 高龄津贴). Its checks run on the PingAn hosts, whose addresses the
+ * The senior allowance (我的服务 → 高龄津贴). Its checks run on the PingAn hosts, whose addresses the
  * code hides: each job runs up to its first call there and shows the error the code shows when it fails.
  */
 public class GaoLingTest extends CareBase {
@@ -62,7 +62,7 @@ public class GaoLingTest extends CareBase {
         back(from, grid);
     }
 
-    /** O2: apply — past the ID card (whose OCR host fails) the live face check is opened (its screen loads the
+    /** Apply — past the ID card (whose OCR host fails) the live face check is opened (its screen loads the
      *  face SDK's native library, which a JVM host cannot, so it is not started here). */
     @Test
     public void apply() throws Exception {
@@ -74,7 +74,7 @@ public class GaoLingTest extends CareBase {
         assertEquals("110101199003074514", ((com.pingan.OldAgeFaceOcr.request.submit.SubmitInfo) face.getSerializableExtra("submitInfo")).getIdentityCard());
     }
 
-    /** O3: the yearly verification looks the application up first, on the hidden host: 查询失败. */
+    /** The yearly verification looks the application up first, on the hidden host: 查询失败. */
     @Test
     public void yearlyVerification() throws Exception {
         OcrResultActivity ocr = idCard(R.id.rl_verify);
@@ -82,7 +82,7 @@ public class GaoLingTest extends CareBase {
         waitForToast("查询失败");
     }
 
-    /** O4: changing the details looks the application up the same way. */
+    /** Changing the details looks the application up the same way. */
     @Test
     public void changeDetails() throws Exception {
         OcrResultActivity ocr = idCard(R.id.rl_change);
@@ -90,7 +90,7 @@ public class GaoLingTest extends CareBase {
         waitForToast("查询失败");
     }
 
-    /** O5: terminate — name, ID, type and photo checked; the census host then fails. */
+    /** Terminate — name, ID, type and photo checked; the census host then fails. */
     @Test
     public void terminate() throws Exception {
         SelectActivity select = allowance();

@@ -14,7 +14,7 @@ import com.nordania.csp.app.activity.zhjj.WuYeMapActivity;
 
 import org.junit.Test;
 
-/** J7: the expert's property map, a property's info window, its details. */
+/** The expert's property map, a property's info window, its details. */
 public class MapTest extends CareBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.nordania.csp.app.utils.ActivityUtil;
 
 import org.junit.Test;
 
-/** O1: the home-care (居家养老) face check, started by its flag JJYL. */
+/** The home-care (居家养老) face check, started by its flag JJYL. */
 public class PensionTest extends CareBase {
 
     static Pension_AutoVerfityOneActivity homeCare() {

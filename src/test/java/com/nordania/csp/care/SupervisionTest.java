@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Method;
 
-/** Property supervision (J1-J8): the project manager's and the expert's screens, reached by their pushes and the directory. */
+/** Property supervision: the project manager's and the expert's screens, reached by their pushes and the directory. */
 public class SupervisionTest extends CareBase {
 
     static final String MANAGER = "13700000001", EXPERT = "13700000002";
@@ -60,7 +60,7 @@ public class SupervisionTest extends CareBase {
         return next(main, MainActivity2.class);
     }
 
-    /** J1: the notices awaiting a reply, one opened as its web page; the announcements list. */
+    /** The notices awaiting a reply, one opened as its web page; the announcements list. */
     @Test
     public void noticesAndAnnouncements() throws Exception {
         MainActivity main = manager();
@@ -80,7 +80,7 @@ public class SupervisionTest extends CareBase {
         assertTrue(text(row(gg.findViewById(R.id.rvGongGao), 2, 0), R.id.tvTitle).contains("物业服务质量检查"));
     }
 
-    /** J2: the notice page's 我要反馈 opens the reply; text and a photo are sent; 查看反馈 shows them again. */
+    /** The notice page's 我要反馈 opens the reply; text and a photo are sent; 查看反馈 shows them again. */
     @Test
     public void replyToANotice() throws Exception {
         MainActivity main = manager();
@@ -106,7 +106,7 @@ public class SupervisionTest extends CareBase {
         assertEquals(2, ((GridView) shown.findViewById(R.id.gvAddPic)).getAdapter().getCount());
     }
 
-    /** J3: a rectification sent back with a reason; the new one is sent and awaits the re-check. */
+    /** A rectification sent back with a reason; the new one is sent and awaits the re-check. */
     @Test
     public void submitARectification() {
         MainActivity main = manager();
@@ -128,7 +128,7 @@ public class SupervisionTest extends CareBase {
         assertEquals("1.地下车库照明损坏", text(row(waiting.findViewById(R.id.rvZhengGai), 2, 0), R.id.tvWtValue));
     }
 
-    /** J4: the training list; a video watched (its file served, the player's beats sent) is no longer marked new. */
+    /** The training list; a video watched (its file served, the player's beats sent) is no longer marked new. */
     @Test
     public void watchATrainingVideo() throws Exception {
         MainActivity main = manager();
@@ -148,7 +148,7 @@ public class SupervisionTest extends CareBase {
         assertEquals(View.VISIBLE, row(list.findViewById(R.id.rvPeiXun), 2, 1).findViewById(R.id.ivStatus).getVisibility());
     }
 
-    /** J5: my projects and one's details. */
+    /** My projects and one's details. */
     @Test
     public void myProjects() {
         MainActivity main = manager();
@@ -161,7 +161,7 @@ public class SupervisionTest extends CareBase {
         assertEquals("未成立", text(info, R.id.tvIsSetUp));
     }
 
-    /** J6: a property searched, scored (a deduction, a problem), a notice on site with its number, level and signer. */
+    /** A property searched, scored (a deduction, a problem), a notice on site with its number, level and signer. */
     @Test
     public void inspectAndScoreAProperty() {
         MainActivity2 main = expert();
@@ -206,7 +206,7 @@ public class SupervisionTest extends CareBase {
         assertTrue(text(check, R.id.tvTime).endsWith("物业评价：合格"));
     }
 
-    /** J8: the expert's notices awaiting a reply, one opened as its web page. */
+    /** The expert's notices awaiting a reply, one opened as its web page. */
     @Test
     public void expertNotices() throws Exception {
         MainActivity2 main = expert();

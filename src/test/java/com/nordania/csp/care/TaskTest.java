@@ -14,7 +14,7 @@ import com.nordania.csp.app.activity.zjrw.TaskMyFeedbackEditActivity;
 
 import org.junit.Test;
 
-/** R1: a task assigned to the project manager (待办任务): its files, the feedback with a photo, then 已办任务. */
+/** A task assigned to the project manager (待办任务): its files, the feedback with a photo, then 已办任务. */
 public class TaskTest extends CareBase {
 
     @Test

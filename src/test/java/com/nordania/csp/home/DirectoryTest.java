@@ -17,7 +17,7 @@ import com.nordania.csp.app.fragment.FindFTNewFragment;
 
 import org.junit.Test;
 
-/** D2: the 发现福田 directory; each kind of service opens its way, behind its login and verify gates. */
+/** The 发现福田 directory; each kind of service opens its way, behind its login and verify gates. */
 public class DirectoryTest extends HomeBase {
 
     private static View directory(TabNewActvity main) {

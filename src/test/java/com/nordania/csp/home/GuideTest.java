@@ -20,7 +20,7 @@ import com.nordania.csp.app.fragment.CitizenFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D6: an item's guide and its situations; D7: calling the item's hotline. */
+/** An item's guide and its situations; calling the item's hotline. */
 public class GuideTest extends HomeBase {
 
     /** The card of the item at position in a theme's list, opened to show its buttons. */

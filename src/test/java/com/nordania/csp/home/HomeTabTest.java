@@ -18,7 +18,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
 
-/** D1: the home tab shows fnewindex/findex, the weather where the phone is, and leads on. */
+/** The home tab shows fnewindex/findex, the weather where the phone is, and leads on. */
 public class HomeTabTest extends HomeBase {
 
     @Test

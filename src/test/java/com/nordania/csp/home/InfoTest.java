@@ -18,7 +18,7 @@ import com.nordania.csp.app.fragment.FindFTNewFragment;
 
 import org.junit.Test;
 
-/** D10 activities, D11 road conditions, D12 the films, D13 economic data. */
+/** Activities, road conditions, the films, economic data. */
 public class InfoTest extends HomeBase {
 
     private static TabNewActvity directory(String service) {

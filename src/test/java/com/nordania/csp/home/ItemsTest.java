@@ -22,7 +22,7 @@ import com.nordania.csp.app.fragment.EnterpriseFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4: items by theme or department on the 市民 and 企业 tabs (or their H5 pages); D5: by keyword or voice. */
+/** Items by theme or department on the 市民 and 企业 tabs (or their H5 pages); by keyword or voice. */
 public class ItemsTest extends HomeBase {
 
     private static String title(RecyclerView rv, int count, int at) {

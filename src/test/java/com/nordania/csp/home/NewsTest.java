@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D8: news by category, paged, opened as a web page; D9: sharing the page. */
+/** News by category, paged, opened as a web page; sharing the page. */
 public class NewsTest extends HomeBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D3: the global search, typed or spoken, with its history. */
+/** The global search, typed or spoken, with its history. */
 public class SearchTest extends HomeBase {
 
     @Test

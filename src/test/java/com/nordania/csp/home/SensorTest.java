@@ -12,7 +12,7 @@ import com.nordania.csp.app.fragment.FindFTNewFragment;
 
 import org.junit.Test;
 
-/** D14: the enterprise's sensor statistics, charts and the sensors with errors. */
+/** The enterprise's sensor statistics, charts and the sensors with errors. */
 public class SensorTest extends HomeBase {
 
     private static ChuanGanChartActivity sensors(String enterprise) {

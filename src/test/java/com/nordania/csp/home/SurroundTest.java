@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D15: facilities and public toilets near the phone, with a call or a hand-off to a map app. */
+/** Facilities and public toilets near the phone, with a call or a hand-off to a map app. */
 public class SurroundTest extends HomeBase {
 
     private static TabNewActvity directory(String service) {

@@ -17,7 +17,7 @@ import com.nordania.csp.app.fragment.FindFTNewFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D16: the 零跑腿 items, by keyword or voice; D17: leaving a message and reading my messages. */
+/** The 零跑腿 items, by keyword or voice; leaving a message and reading my messages. */
 public class ZeroRunTest extends HomeBase {
 
     private static int data(RecyclerView rv) {

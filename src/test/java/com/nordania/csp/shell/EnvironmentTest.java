@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** S5: switch the server environment by holding the Me tab's header for 5 s. */
+/** Switch the server environment by holding the Me tab's header for 5 s. */
 public class EnvironmentTest extends ShellBase {
 
     static Dialog holdHeader(TabNewActvity main) {

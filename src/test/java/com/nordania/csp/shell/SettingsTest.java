@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** S6 clear the cache, S7 change the language, S8 set the push switches: from the Me tab's 设置. */
+/** Clear the cache, change the language, set the push switches: from the Me tab's 设置. */
 public class SettingsTest extends ShellBase {
 
     static SettingActivity settings() {

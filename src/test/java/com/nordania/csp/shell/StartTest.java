@@ -24,14 +24,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** S1 the start (splash, consent, guide, main tabs) with its checks; S2 the agreement from the consent popup. */
+/** The start (splash, consent, guide, main tabs) with its checks; the agreement from the consent popup. */
 public class StartTest extends ShellBase {
 
     @Test
     public void firstRunReadAgreeGuideThenTabsLaterStraightToTabs() throws Exception {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         View consent = popup();
-        // S2: the agreement's address is hidden (MyConfig.H5_FWXY): the web screen opens on its parameters alone
+        // The agreement's address is hidden (MyConfig.H5_FWXY): the web screen opens on its parameters alone
         consent.findViewById(R.id.tvXY).performClick();
         WebPublicActivity web = next(welcome, WebPublicActivity.class);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_txt_img)).getLastLoadedUrl().startsWith("?request_data="));

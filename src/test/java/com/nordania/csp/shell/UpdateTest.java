@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
-/** S3: update the app (version check, download, MD5 and package check, installer through the FileProvider). */
+/** Update the app (version check, download, MD5 and package check, installer through the FileProvider). */
 public class UpdateTest extends ShellBase {
 
     static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** W5: a video meeting the page starts (IM login, the meeting screen), its status back to the page. */
+/** A video meeting the page starts (IM login, the meeting screen), its status back to the page. */
 public class MeetingTest extends WebBase {
 
     private static final String MEETING = "{\"sdkAppId\":1400000001,\"roomID\":8001,\"isVideoOn\":1,\"isAudioOn\":0,"

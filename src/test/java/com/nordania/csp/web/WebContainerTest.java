@@ -18,7 +18,7 @@ import com.nordania.csp.app.activity.ZhiNanActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** W1: an H5 service page in the web container: what it is told, its links, and its calls into the app. */
+/** An H5 service page in the web container: what it is told, its links, and its calls into the app. */
 public class WebContainerTest extends WebBase {
 
     private static String opened(WebPublicActivity web) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** W4: the page gets the phone's contacts or a voice recording. */
+/** The page gets the phone's contacts or a voice recording. */
 public class WebDeviceTest extends WebBase {
 
     /** The phone's address book. */

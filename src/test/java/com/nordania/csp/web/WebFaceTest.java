@@ -11,7 +11,7 @@ import com.nordania.csp.app.activity.WebPublicActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W3: a face check the page starts; it stops at the face service, whose address is hidden. */
+/** A face check the page starts; it stops at the face service, whose address is hidden. */
 public class WebFaceTest extends WebBase {
 
     /** The page asks for the check of this person; MyConfig.GET_FACE_ID carries no address. */

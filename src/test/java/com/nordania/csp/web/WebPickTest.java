@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Base64;
 
-/** W2: the page asks for a picture, a file (a PDF too) or a scanned code and gets it back through its callbacks. */
+/** The page asks for a picture, a file (a PDF too) or a scanned code and gets it back through its callbacks. */
 public class WebPickTest extends WebBase {
 
     @Test

@@ -1,5 +1,5 @@
-/* Stand-in for the app's server (not available): the endpoints of the start and account jobs
- * (S1-S8, A1-A18). Each public method <name>(Req) answers /api/<name>; it returns the `data` of
+/* Stand-in for the app's server (not available): the endpoints of the start and account jobs.
+ * Each public method <name>(Req) answers /api/<name>; it returns the `data` of
  * the reply, or throws Backend.Fail for a business error. f* = citizen (usertype 1), m* = enterprise. */
 package com.nordania.csp.backend;
 

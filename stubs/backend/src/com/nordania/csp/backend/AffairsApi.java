@@ -1,6 +1,6 @@
 /* Stand-in for the app's server (not available): the endpoints of the affairs jobs, seeded from
- * affairs.json: incident reports (B1-B3), online applications and the network disk (X1-X6),
- * appointments (Y1-Y2), ledgers and notices (T1-T2) and non-tax fees (P1). Each public method
+ * affairs.json: incident reports, online applications and the network disk,
+ * appointments, ledgers and notices and non-tax fees. Each public method
  * <name>(Req) answers /api/<name>; f* = citizen, m* = enterprise, the token says whose data it is. */
 package com.nordania.csp.backend;
 

@@ -1,7 +1,7 @@
 /* Stand-in for the app's server (not available): the endpoints of the care jobs, seeded from care.json:
- * the elderly canteen (C1-C13: mz*, getstreet, meals*), property supervision (J1-J8: *js*, street, the
- * pages at /api/jspage), expert tasks (R1: fjsevent*), the home-care face check (O1: uploadfile3,
- * getdiscern*) and the senior allowance's notice picture (O2: gaoling). A face or ID-card picture is
+ * the elderly canteen (mz*, getstreet, meals*), property supervision (*js*, street, the
+ * pages at /api/jspage), expert tasks (fjsevent*), the home-care face check (uploadfile3,
+ * getdiscern*) and the senior allowance's notice picture (gaoling). A face or ID-card picture is
  * recognised when it is the very picture this server holds for that person (same bytes). */
 package com.nordania.csp.backend;
 
@@ -82,7 +82,7 @@ public class CareApi {
         }
     }
 
-    // ================= elderly canteen: the elder's side (C1-C5) =================
+    // ================= elderly canteen: the elder's side =================
 
     public Object mzindex(Req r) {
         JsonObject u = r.user();
@@ -247,7 +247,7 @@ public class CareApi {
         return list;
     }
 
-    // ================= elderly canteen: the staff's side (C6-C13) =================
+    // ================= elderly canteen: the staff's side =================
 
     /** The elder whose registered face is the photo just uploaded. */
     public Object mzcanteenapply(Req r) throws IOException {
@@ -674,7 +674,7 @@ public class CareApi {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
-    // ================= property supervision: the project manager (J1-J5) =================
+    // ================= property supervision: the project manager =================
 
     /** ZhuJianHome: announcements, training, counts of notices / rectifications by status, tasks to do / done. */
     public Object getjsindex(Req r) {
@@ -799,7 +799,7 @@ public class CareApi {
         return wuYeInfo(item(r.s("item_id")));
     }
 
-    // ================= property supervision: the expert (J6-J8) =================
+    // ================= property supervision: the expert =================
 
     /** The expert's inspections (MyCheck), newest first. */
     public Object zgetjsindex(Req r) {
@@ -1144,7 +1144,7 @@ public class CareApi {
         return new Backend.Raw("text/html;charset=UTF-8", Backend.page(pg, r.base).getBytes(StandardCharsets.UTF_8));
     }
 
-    // ================= expert tasks (R1) =================
+    // ================= expert tasks =================
 
     /** The user's tasks (status "0" to do, "1" done, "" all), newest first. */
     public Object fjsevent2(Req r) {
@@ -1213,7 +1213,7 @@ public class CareApi {
         return v;
     }
 
-    // ================= home-care face check (O1), senior allowance (O2) =================
+    // ================= home-care face check, senior allowance =================
 
     /** Multipart upload without a token (the ID card photo): data = the file's URL. */
     public Object uploadfile3(Req r) throws IOException {

@@ -1,6 +1,6 @@
 /* Stand-in for the app's server (not available): the endpoints of the home, service directory,
- * search and information jobs (D1-D17) and the H5 service hall page the web container jobs open
- * (W1-W5). Seeded from home.json; each public method <name>(Req) answers /api/<name>. */
+ * search and information jobs and the H5 service hall page the web container jobs open.
+ * Seeded from home.json; each public method <name>(Req) answers /api/<name>. */
 package com.nordania.csp.backend;
 
 import com.google.gson.JsonArray;
@@ -96,7 +96,7 @@ public class HomeApi {
         st.pages.add(path, p);
     }
 
-    // ---- D1 home ----
+    // ---- home ----
 
     /** FNewIndex: links, marquee news, the films picture, the service groups, recommended services. */
     public Object fnewindex(Req r) {
@@ -171,7 +171,7 @@ public class HomeApi {
         return w;
     }
 
-    // ---- D2 directory ----
+    // ---- directory ----
 
     public Object fservice(Req r) {
         JsonArray groups = new JsonArray();
@@ -194,7 +194,7 @@ public class HomeApi {
         return c;
     }
 
-    // ---- D3 global search ----
+    // ---- global search ----
 
     /** search in service names, item titles and questions; type "" all, "0" services, "1" items, "2" questions. */
     public Object indexsearch(Req r) {
@@ -242,7 +242,7 @@ public class HomeApi {
         return all;
     }
 
-    // ---- D4, D5, D16 service items ----
+    // ---- service items ----
 
     /** type "1": departments grouped (only those with items of this belong), otherwise the belong's themes. */
     public Object fbusinesstype(Req r) {
@@ -347,7 +347,7 @@ public class HomeApi {
         return it;
     }
 
-    // ---- D6 guide ----
+    // ---- guide ----
 
     /** The item's situations (QingXing) with guide rows, materials and questions; [] when it has none. */
     public Object fgetiteminfo(Req r) {
@@ -397,7 +397,7 @@ public class HomeApi {
         return list;
     }
 
-    // ---- D8 news ----
+    // ---- news ----
 
     public Object fcatalog(Req r) {
         JsonArray list = new JsonArray();
@@ -421,7 +421,7 @@ public class HomeApi {
         return d;
     }
 
-    // ---- D10-D13 activities, roads, films, economics ----
+    // ---- activities, roads, films, economics ----
 
     public Object factivity(Req r) {
         JsonObject d = new JsonObject();
@@ -495,7 +495,7 @@ public class HomeApi {
         return d;
     }
 
-    // ---- D14 sensors of the enterprise logged in ----
+    // ---- sensors of the enterprise logged in ----
 
     private List<JsonObject> sensors(Req r) {
         JsonObject u = r.user();
@@ -587,7 +587,7 @@ public class HomeApi {
         return r.page(all);
     }
 
-    // ---- D15 facilities and toilets near the user ----
+    // ---- facilities and toilets near the user ----
 
     /** Facilities (ServiceType) nearest first. */
     public Object facility(Req r) {
@@ -658,7 +658,7 @@ public class HomeApi {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // ---- D17 留言板 ----
+    // ---- 留言板 ----
 
     private List<JsonObject> messages(Req r) {
         JsonObject u = r.user();
@@ -682,7 +682,7 @@ public class HomeApi {
         return r.page(messages(r));
     }
 
-    // ---- W1-W5 the H5 service hall ----
+    // ---- the H5 service hall ----
 
     /** The page the web container opens: greets the user of the token (or request_data's token) and offers
      *  each call the app's AppJsInterface takes; what the app hands back is shown in #out. */

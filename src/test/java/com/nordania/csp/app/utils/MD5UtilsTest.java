@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 
-/** The update check (S3) compares the server's MD5 with these digests of the downloaded APK. */
+/** The update check compares the server's MD5 with these digests of the downloaded APK. */
 public class MD5UtilsTest {
 
     @Test
