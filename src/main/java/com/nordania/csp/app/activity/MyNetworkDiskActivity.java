@@ -219,10 +219,7 @@ public class MyNetworkDiskActivity extends TakePhotoActivity implements BaseQuic
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = MyConfig.getWebSite() + this.adapter.getData().get(position).getFILE_URL();
         String filename = this.adapter.getData().get(position).getFILE_NAME();
-        // Judged by the file's extension.
-        String name = Uri.parse(url).getLastPathSegment();
-        String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
-        if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
+        if (FileUtil.isOfficeFile(url)) {
             Uri uri = Uri.parse(url);
             // Office documents go to an external viewer through ACTION_VIEW. All other files open
             // in CaiLiaoInfoActivity.

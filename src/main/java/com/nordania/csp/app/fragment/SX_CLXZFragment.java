@@ -11,6 +11,7 @@ import com.nordania.csp.app.activity.CaiLiaoInfoActivity;
 import com.nordania.csp.app.adapter.CaiLiaoAdapter;
 import com.nordania.csp.app.bean.QingXing;
 import com.nordania.csp.app.config.MyConfig;
+import com.nordania.csp.app.utils.FileUtil;
 
 /**
  * 材料下载 tab of ZhiNanActivity: the materials of the picked situation (QingXing.getCailiao()). tvCheck shows the
@@ -36,9 +37,7 @@ public class SX_CLXZFragment extends SX_ListFragment<QingXing.CaiLiao> implement
             case R.id.tvCheck: {//查看样表
                 String url = MyConfig.getWebSite() + item.getSAMPLE_FILE();
                 // Office documents go to an outside viewer, everything else opens in the app.
-                String name = Uri.parse(url).getLastPathSegment();
-                String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
-                if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
+                if (FileUtil.isOfficeFile(url)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     CaiLiaoInfoActivity.startActivity(getActivity(), url, item.getNAME(), true, url);

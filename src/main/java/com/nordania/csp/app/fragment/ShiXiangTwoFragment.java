@@ -1604,9 +1604,7 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
                             // Judged by the file's extension. Office files open in an external
                             // viewer through ACTION_VIEW, and everything else opens in
                             // CaiLiaoInfoActivity.
-                            String name = Uri.parse(imgUrl).getLastPathSegment();
-                            String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
-                            if (ext.contains("doc") || ext.contains("xls") || ext.contains("ppt")) {
+                            if (FileUtil.isOfficeFile(imgUrl)) {
                                 Uri uri = Uri.parse(imgUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 mActivity.startActivity(intent);

@@ -1,9 +1,11 @@
 package com.nordania.csp.app.utils;
 
+import android.net.Uri;
+
 import java.io.File;
 
 /**
- * Deleting files and emptying folders.
+ * Deleting files, emptying folders, and telling office documents by their address.
  */
 public class FileUtil {
 
@@ -34,5 +36,12 @@ public class FileUtil {
                 deleteFile(child);
             }
         }
+    }
+
+    /** Whether the address names an office document (doc, xls, ppt and their x forms), by its file's extension. */
+    public static boolean isOfficeFile(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+        return ext.contains("doc") || ext.contains("xls") || ext.contains("ppt");
     }
 }
