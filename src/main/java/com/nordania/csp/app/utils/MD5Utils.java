@@ -1,5 +1,6 @@
 package com.nordania.csp.app.utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -45,13 +46,7 @@ public class MD5Utils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            close(in);
         }
         return "" + buf;// 返回MD5码的字符串形式
     }
@@ -80,13 +75,7 @@ public class MD5Utils {
             e.printStackTrace();
             return "";
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            close(in);
         }
         return bytesToHexString(digest.digest());
     }
@@ -111,5 +100,15 @@ public class MD5Utils {
             stringBuilder.append(hv);
         }
         return stringBuilder.toString();
+    }
+
+    private static void close(Closeable in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
