@@ -31,6 +31,13 @@ import java.util.concurrent.Callable;
 /** The elderly canteen as the family of an elder meets it: 我的服务 → 长者食堂. */
 public class CanteenElderTest extends CareBase {
 
+    /** 申请补助, then the dialog's apply button: the application form. */
+    private static ApplyAssistanceActivity applyScreen(MainActivity canteen) {
+        grid(canteen, R.id.gvZhangZhe, "申请补助");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        return next(canteen, ApplyAssistanceActivity.class);
+    }
+
     /** The elder's profile; a new home address is stored and shown again. */
     @Test
     public void editTheElderProfile() {
@@ -54,9 +61,7 @@ public class CanteenElderTest extends CareBase {
     @Test
     public void applyThenCheckTheStatus() throws Exception {
         MainActivity canteen = service("13800000002", "长者食堂", MainActivity.class);
-        grid(canteen, R.id.gvZhangZhe, "申请补助");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        ApplyAssistanceActivity apply = next(canteen, ApplyAssistanceActivity.class);
+        ApplyAssistanceActivity apply = applyScreen(canteen);
         type(apply, R.id.etName, "赵桂香");
         type(apply, R.id.etIDNum, "440304195602140032");
         type(apply, R.id.etTelNo, "13611112222");
@@ -133,9 +138,7 @@ public class CanteenElderTest extends CareBase {
     @Test
     public void applicationChecks() throws Exception {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
-        grid(canteen, R.id.gvZhangZhe, "申请补助");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        ApplyAssistanceActivity apply = next(canteen, ApplyAssistanceActivity.class);
+        ApplyAssistanceActivity apply = applyScreen(canteen);
         tap(apply.findViewById(R.id.tvNext));
         waitForToast("请输入姓名");
         type(apply, R.id.etName, "钱小军");
@@ -162,9 +165,7 @@ public class CanteenElderTest extends CareBase {
     @Test
     public void anotherStreetOfficeClearsTheCommunity() throws Exception {
         MainActivity canteen = service("13800000001", "长者食堂", MainActivity.class);
-        grid(canteen, R.id.gvZhangZhe, "申请补助");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        ApplyAssistanceActivity apply = next(canteen, ApplyAssistanceActivity.class);
+        ApplyAssistanceActivity apply = applyScreen(canteen);
         type(apply, R.id.etName, "钱小军");
         type(apply, R.id.etIDNum, "440304198712030014");
         type(apply, R.id.etTelNo, "13611113333");
