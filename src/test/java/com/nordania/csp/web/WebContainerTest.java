@@ -39,6 +39,9 @@ public class WebContainerTest extends WebBase {
         assertEquals(Intent.ACTION_DIAL + " tel:0755-83000000", opened(web));
         client.shouldOverrideUrlLoading(web(web), "weixin://dl/business");
         assertEquals(Intent.ACTION_VIEW + " weixin://dl/business", opened(web));
+        assertFalse(client.shouldOverrideUrlLoading(web(web), server.url() + "/h5/woyou.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web(web), "https://example.com/news.html"));   // another site: the browser
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/news.html", opened(web));
         shadowOf(web(web)).getDownloadListener().onDownloadStart(server.url() + "/upload/h5/guide.pdf", "", "", "application/pdf", 20);
         assertEquals(Intent.ACTION_VIEW + " " + server.url() + "/upload/h5/guide.pdf", opened(web));
         assertTrue(html(server.url() + "/upload/h5/guide.pdf").startsWith("%PDF"));
@@ -58,6 +61,8 @@ public class WebContainerTest extends WebBase {
         assertEquals(".app.activity.ShiXiang_NewActivity", opened(web));
         js(web, "h5Use", "openWebView", "{\"url\":\"" + server.url() + "/h5/woyou.html\"}");
         assertTrue(url(next(web, WebPublicActivity.class)).startsWith(server.url() + "/h5/woyou.html?token="));
+        js(web, "h5Use", "openWebView", "{\"url\":\"https://example.com/news.html\"}");
+        assertTrue(url(next(web, WebPublicActivity.class)).startsWith("https://example.com/news.html?user_loc="));   // no token
         js(web, "h5Use", "openURL", "{\"url\":\"" + server.url() + "/h5/minyi.html\"}");
         assertEquals(Intent.ACTION_VIEW + " " + server.url() + "/h5/minyi.html", opened(web));
         js(web, "h5Use", "wtsb", "");

@@ -260,7 +260,8 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
             } else {
                 String token = SystemPreferences.getString(MyConfig.KEY_TOKEN);
-                if (!TextUtils.isEmpty(token) && !url.contains("token=")) {
+                // token 只带给本应用服务器上的网页
+                if (!TextUtils.isEmpty(token) && !url.contains("token=") && sameHost(url, MyConfig.getWebSite())) {
                     if (url.contains("?")) {
                         url = url + "&token=" + token;
                     } else {
@@ -302,6 +303,12 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
             url = intent.getStringExtra("url");
             loadUrl();
         }
+    }
+
+    /** 两个网址是否在同一主机上 */
+    private static boolean sameHost(String a, String b) {
+        String host = Uri.parse(a).getHost();
+        return host != null && host.equals(Uri.parse(b).getHost());
     }
 
     private void webLoad() {
@@ -1290,9 +1297,10 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                 startActivity(intent);
                 return true;
             } else {
-                //非 http 协议交给系统处理
+                //非 http 协议，以及本应用服务器和本页站点以外的网页，交给系统处理，它们拿不到 AppJsInterface
                 try {
-                    if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+                    if (!(url.startsWith("http://") || url.startsWith("https://"))
+                            || !(sameHost(url, MyConfig.getWebSite()) || sameHost(url, WebPublicActivity.this.url))) {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent2);
                         return true;
