@@ -14,7 +14,10 @@ import com.nordania.csp.app.activity.FindBusinessActivity;
 import com.nordania.csp.app.activity.ShiXiangProgressActivity;
 import com.nordania.csp.app.activity.ShiXiang_NewActivity;
 import com.nordania.csp.app.activity.TabNewActvity;
+import com.nordania.csp.app.config.MyConfig;
+import com.nordania.csp.app.db.SystemPreferences;
 import com.nordania.csp.app.fragment.CitizenFragment;
+import com.nordania.csp.app.fragment.EnterpriseFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -98,6 +101,21 @@ public class ShiXiangApplyTest extends AffairsBase {
         waitForToast("请上传出生医学证明");
         sx.onBackPressed();
         assertEquals("退出后填写的资料将丢失,确定退出？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** An account used here both as a citizen and as an enterprise (flag 3) applies for an enterprise item. */
+    @Test
+    public void bothAccountKindsApplyForAnEnterpriseItem() {
+        TabNewActvity main = meTab(2, "13900000001");
+        SystemPreferences.save(MyConfig.KEY_USER_TYPE_FLAG, 3);
+        tab(main, 3);
+        View enterprise = page(main, EnterpriseFragment.class);
+        ((EditText) enterprise.findViewById(R.id.etSearch)).setText("企业设立登记");
+        tap(enterprise.findViewById(R.id.tvSearch));
+        FindBusinessActivity found = next(main, FindBusinessActivity.class);
+        tap(row(found.findViewById(R.id.rv), 1, 0).findViewById(R.id.tvFShenBao));
+        alertOk();
+        next(found, ShiXiang_NewActivity.class);
     }
 
     /** The paper form, filled in, made into a document to print (from the material that asks for it). */

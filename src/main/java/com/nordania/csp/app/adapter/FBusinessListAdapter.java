@@ -125,9 +125,8 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
                     LoginAllActivity.startActivity(mContext, 1);
                     return;
                 }
-                // isCheck "2" needs user type flag 2. Flags 1 and 3 are sent to the enterprise
-                // login.
-                if ("2".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 1 || SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3)){
+                // isCheck "2" needs user type flag 2 or 3. Flag 1 is sent to the enterprise login.
+                if ("2".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 1)){
                         //是企业的，切到企业登录
                         ThreeLoginActivity.startActivity((Activity) mContext);
                         ToastUtil.getToastUtil().showToast(mContext,"请用企业用户登录");
@@ -135,7 +134,7 @@ public class FBusinessListAdapter extends BaseQuickAdapter<FBusinessItem, BaseVi
                 }
 
                 // isCheck "3" needs flag 1 or 3. Flag 2 is sent to the citizen login, so flag 3
-                // passes every item whose isCheck is not "2".
+                // passes every item.
                 if ("3".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 2)){
                     //是自然人的，切到自然人登录
                     LoginAllActivity.startActivity(mContext,1);

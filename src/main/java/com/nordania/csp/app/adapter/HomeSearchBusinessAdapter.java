@@ -141,8 +141,7 @@ public class HomeSearchBusinessAdapter extends BaseArrayListAdapter<HomeSearchBu
                 if (TextUtils.isEmpty(SystemPreferences.getString(MyConfig.KEY_TOKEN))) {   //如果当前未登录
                     LoginAllActivity.startActivity(mContext, 1);
                 } else {//当前已经登录
-                    if (("2".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 1
-                            || SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 3))) {
+                    if (("2".equals(isCheck) && (SystemPreferences.getInt(MyConfig.KEY_USER_TYPE_FLAG) == 1))) {
                         ThreeLoginActivity.startActivity(mContext);
                         ToastUtil.getToastUtil().showToast(mContext, "请用企业用户登录");
 
