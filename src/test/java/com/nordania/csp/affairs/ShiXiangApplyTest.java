@@ -44,7 +44,7 @@ public class ShiXiangApplyTest extends AffairsBase {
     static LinearLayout form(ShiXiang_NewActivity sx) {
         tap(sx.findViewById(R.id.tvNext));
         LinearLayout form = sx.findViewById(R.id.llayBody);
-        waitForChildren(form, 4);
+        waitForChildren(form, 5);
         return form;
     }
 
@@ -97,6 +97,12 @@ public class ShiXiangApplyTest extends AffairsBase {
         tap(sx.findViewById(R.id.tvItem3Submit));
         waitForToast("请返回第2步，输入申请人姓名");
         fillForm(form);
+        tap(form.getChildAt(2).findViewById(R.id.tvDanXuanValue));
+        tap(row(inDialog(R.id.rv), 2, 1));   // 代为申请 shows 代理人姓名, and asks for it
+        tap(sx.findViewById(R.id.tvItem3Submit));
+        waitForToast("请返回第2步，输入代理人姓名");
+        tap(form.getChildAt(2).findViewById(R.id.tvDanXuanValue));
+        tap(row(inDialog(R.id.rv), 2, 0));
         tap(sx.findViewById(R.id.tvItem3Submit));
         waitForToast("请上传出生医学证明");
         sx.onBackPressed();

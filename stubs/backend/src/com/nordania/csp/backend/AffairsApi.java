@@ -790,12 +790,28 @@ public class AffairsApi {
             JsonObject f = el.getAsJsonObject();
             boolean custom = f.has("isnull");
             String key = Store.str(f, custom ? "name" : "FIELD_ID");
-            boolean required = custom ? "2".equals(Store.str(f, "isnull")) : "1".equals(Store.str(f, "FIELD_REQUIRED"));
+            boolean required = custom ? "2".equals(Store.str(f, "isnull")) && shown(fields, f, values) : "1".equals(Store.str(f, "FIELD_REQUIRED"));
             if (required && Store.str(values, key).isEmpty()) {
                 throw new Backend.Fail(-1, "请填写" + Store.str(f, custom ? "head" : "FIELD_NAME"));
             }
         }
         return values;
+    }
+
+    /** A custom field under an option (its parentid) shows, and so counts, only while that option is picked. */
+    private static boolean shown(JsonArray fields, JsonObject f, JsonObject values) {
+        for (JsonElement o : fields) {
+            JsonObject option = o.getAsJsonObject();
+            if (Store.str(f, "parentid").equals(Store.str(option, "id"))) {
+                for (JsonElement r : fields) {
+                    JsonObject row = r.getAsJsonObject();
+                    if (Store.str(option, "parentid").equals(Store.str(row, "id"))) {
+                        return Store.str(option, "show_value").equals(Store.str(values, Store.str(row, "name")));
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** The name of the place rid under the item's places; null when it isn't one. */

@@ -579,9 +579,14 @@ public class CaiLiaoEditActivity extends BaseActivity implements IHttpResult {
                 for (int j = 0; j < llayBody.getChildCount(); j++) {
                     llayBody.getChildAt(j).clearFocus();
                 }
-                // Stops at the first required row without a value, hidden rows included. Type "1"
-                // asks the user to enter a value; other types ask the user to choose.
+                // Stops at the first required row without a value, except rows hidden under an
+                // option that is not picked. Type "1" asks the user to enter a value; other types
+                // ask the user to choose.
                 for (CaiLiaoEdit data : Datas) {
+                    View row = llayBody.findViewWithTag(Datas.indexOf(data));
+                    if (row != null && row.getVisibility() != View.VISIBLE) {
+                        continue;
+                    }
                     if ("2".equals(data.getIsnull()) && TextUtils.isEmpty(data.getDefaultValue())) {
                         String message = "1".equals(data.getType()) ? "请输入" +
                                 (TextUtils.isEmpty(data.getPlaceholder()) ? data.getHead() : data.getPlaceholder()) :

@@ -298,6 +298,11 @@ public class ShiXiangTwoFragment extends LazyFragment implements IHttpResult {
         //自定义材料验证
         if (dataSource != null && dataSource.size() != 0) {
             for (CaiLiaoEdit caiLiaoEdit : dataSource) {
+                // A row hidden under an option that is not picked is not checked.
+                View row = llayBody.findViewWithTag(dataSource.indexOf(caiLiaoEdit));
+                if (row != null && row.getVisibility() != View.VISIBLE) {
+                    continue;
+                }
                 // Custom fields use isnull "2" to mean required. The first missing field shows a
                 // toast and returns "", and callers treat an empty result as failed validation.
                 if ("2".equals(caiLiaoEdit.getIsnull()) && TextUtils.isEmpty(caiLiaoEdit.getDefaultValue())) {
