@@ -46,9 +46,12 @@ public class ClearEditText extends EditText implements
     private final Rect mTempBounds = new Rect();
 
     private boolean isClear = true;
+    /** The last setClear value: gaining focus allows clearing again only while it is true. */
+    private boolean clearable = true;
 
     public void setClear(boolean isClear) {
         this.isClear = isClear;
+        this.clearable = isClear;
     }
 
     public ClearEditText(Context context) {
@@ -242,8 +245,8 @@ public class ClearEditText extends EditText implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Overrides any setClear value on every focus change. Gaining focus allows clearing again.
-        this.isClear = hasFocus;
+        // Gaining focus allows clearing again, unless setClear(false) turned it off.
+        this.isClear = hasFocus && clearable;
     }
 
 
