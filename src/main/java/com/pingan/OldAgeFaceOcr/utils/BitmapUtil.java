@@ -79,7 +79,7 @@ public class BitmapUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        return buffer == null ? null : Base64.encodeToString(buffer, Base64.NO_WRAP);
     }
 
     /**

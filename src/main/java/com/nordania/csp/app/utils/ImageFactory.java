@@ -165,8 +165,8 @@ public class ImageFactory {
                 return null;
             }
         } else if ("content".equals(fileURI.getScheme())) {
-            // For content URIs, the path comes from the DATA column of the first row. Any other
-            // scheme returns null.
+            // For content URIs, the path comes from the DATA column of the first row, and no row
+            // gives null. Any other scheme returns null.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(fileURI, proj, null, null, null);
             if (cursor.moveToFirst()) {
@@ -174,7 +174,7 @@ public class ImageFactory {
                 selectedFilePath = cursor.getString(column_index);
             }
             cursor.close();
-            return new File(selectedFilePath);
+            return selectedFilePath == null ? null : new File(selectedFilePath);
         }
         return null;
     }
