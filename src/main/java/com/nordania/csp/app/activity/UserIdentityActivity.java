@@ -483,6 +483,9 @@ public class UserIdentityActivity extends TakePhotoActivity implements IHttpResu
 
                                 finish();
                                 break;
+                            default:
+                                ToastUtil.getToastUtil().showToast(getApplicationContext(), map.get("msg") + "");
+                                break;
                         }
                     }
                     break;
